@@ -1,0 +1,17 @@
+package com.example.administrator.freighttransport.interfaces;
+
+public interface CascadingMenuViewOnSelectListener {
+
+    abstract void onChooseProvice(String data); // 省级被修改
+
+    abstract void onChooseCity(String string); // 市级被修改
+
+    abstract void wancheng(String string); // 完成后回调
+
+    abstract void onChoose(String data);
+
+    abstract void  chongzhi();//重置
+
+    public abstract void getValue(Area valueStr);
+
+}
