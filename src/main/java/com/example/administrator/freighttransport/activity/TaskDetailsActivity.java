@@ -52,6 +52,8 @@ public class TaskDetailsActivity extends AppCompatActivity {
     TopBar tbTaskDetails;
     @Bind(R.id.iv_from)
     ImageView ivFrom;
+    @Bind(R.id.iv_take_details_from)
+    ImageView ivTakeDetailsFrom;
     @Bind(R.id.rl_task_details_from)
     RelativeLayout rlTaskDetailsFrom;
     @Bind(R.id.iv_xie)

@@ -313,7 +313,7 @@ public class UserInfoActivity extends AppCompatActivity {
         popWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //设置弹出窗体的显示位置
-        popWindow.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             //在dismiss中恢复透明度
             public void onDismiss() {

@@ -1,5 +1,6 @@
 package com.example.administrator.freighttransport.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -24,6 +25,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.example.administrator.freighttransport.R;
+import com.example.administrator.freighttransport.View.ActionItem;
+import com.example.administrator.freighttransport.View.TitlePopup;
 import com.example.administrator.freighttransport.View.TopBar;
 import com.example.administrator.freighttransport.adapter.BillingTypeAdapter;
 import com.example.administrator.freighttransport.adapter.MainTab01Adapter;
@@ -56,7 +59,7 @@ import okhttp3.Call;
 /**
  * 首页面
  */
-public class MainFragment extends BaseFragment implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, OnDateSelectedListener, OnMonthChangedListener {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, OnDateSelectedListener, OnMonthChangedListener {
 
     @Bind(R.id.title_bar)
 
@@ -142,6 +145,24 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         strings.add("同城极达");
         strings.add("寻找货车");
         strings.add("发物流");
+        // The three category boards, opened from the title bar's right menu in the same order.
+        final Class<?>[] boards = {TCJDActivity.class, FindTruckActivity.class, PubLogisiticsActivity.class};
+        final TitlePopup titlePopup = new TitlePopup(getContext(), getResources().getDimensionPixelSize(R.dimen.title_pop_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+        for (String board : strings) {
+            titlePopup.addAction(new ActionItem(getContext(), board));
+        }
+        titlePopup.setItemOnClickListener(new TitlePopup.OnItemOnClickListener() {
+            @Override
+            public void onItemClick(ActionItem item, int position) {
+                startActivity(new Intent(getContext(), boards[position]));
+            }
+        });
+        titleBar.setTbRightIv(R.mipmap.menu_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                titlePopup.show(titleBar.getTbRightIv());
+            }
+        });
         RefreshLayoutTheme.getRefreshLayoutTheme(getContext(), bgaMainRefresh);
         initBanner();
     }
@@ -486,7 +507,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void getValue(Area area) {
             // Only remembered here. The label is updated when 完成 arrives in wancheng.
-            MainFragment.this.area = area.getName();
+            HomeFragment.this.area = area.getName();
             Toast.makeText(getContext(), area.getName() + "", Toast.LENGTH_SHORT).show();
         }
 

@@ -1,0 +1,29 @@
+package com.example.administrator.freighttransport.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView that always reports focus, so a marquee ellipsize keeps scrolling without the view
+ * being focused.
+ */
+public class MarqueeText extends TextView {
+
+    public MarqueeText(Context context) {
+        super(context);
+    }
+
+    public MarqueeText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MarqueeText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.administrator.freighttransport.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.example.administrator.freighttransport.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: splash, the guide on a first start, then the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** The next screen of the app that the activity started, past the system's permission request. */
+    static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    private Intent afterSplash() {
+        WecomeActivity splash = Robolectric.buildActivity(WecomeActivity.class).setup().get();
+        assertNull(nextScreen(splash));
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        return nextScreen(splash);
+    }
+
+    @Test
+    public void firstStartShowsTheGuideWhoseSkipOpensLoginAndLaterStartsGoStraightToLogin() {
+        Intent next = afterSplash();
+        assertEquals(YinDaoActivity.class.getName(), next.getComponent().getClassName());
+
+        YinDaoActivity guide = Robolectric.buildActivity(YinDaoActivity.class, next).setup().get();
+        ViewPager pages = guide.findViewById(R.id.vp_yindao);
+        assertEquals(4, pages.getAdapter().getCount());
+        guide.findViewById(R.id.tv_yindao).performClick();
+        Intent login = nextScreen(guide);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+
+        assertEquals(LoginActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void swipingPastTheLastGuidePageOpensLogin() {
+        YinDaoActivity guide = Robolectric.buildActivity(YinDaoActivity.class).setup().get();
+        ViewPager pages = guide.findViewById(R.id.vp_yindao);
+        pages.setCurrentItem(3);
+        assertEquals(LoginActivity.class.getName(), nextScreen(guide).getComponent().getClassName());
+    }
+}
