@@ -822,7 +822,7 @@ public class FreightServer {
         Store.Quote q = assigned(o);
         Store.User d = q == null ? null : db.users.get(q.userid);
         if (d == null || d.latitude.isEmpty()) {
-            return map("status", 0, "msg", map(), "info", "暂无位置信息");
+            return res(0, "暂无位置信息");
         }
         return res(1, map("latitude", d.latitude, "longitude", d.longitude, "time", d.coord_time));
     }
@@ -1221,7 +1221,7 @@ public class FreightServer {
             }
         }
         if (!"0".equals(o.is_return) || !"0".equals(q.are_return) || "1".equals(o.publish)) {
-            return res(0, "订单退单中或已退单");
+            return res(2, "订单退单中或已退单");
         }
         int tsig = Integer.parseInt(o.tsig), sig = Integer.parseInt(q.sig);
         if (shipper && "1".equals(flag) && tsig == 1) {
@@ -1239,7 +1239,7 @@ public class FreightServer {
             q.success_date = now("yyyy-MM-dd HH:mm");
             message(o.userid, "司机已确认送达", seplace(o), "1", o.tid);
         } else {
-            return res(0, "确定失败");
+            return res(2, "确定失败");
         }
         if ("3".equals(o.tsig) && "3".equals(q.sig)) {
             complete(o, q);

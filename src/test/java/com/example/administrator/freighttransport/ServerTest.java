@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import freightserver.FreightServer;
@@ -124,7 +125,9 @@ public abstract class ServerTest {
     public static File photo(String name) {
         try {
             File f = File.createTempFile(name, ".png");
-            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            // a 1x1 PNG that BitmapFactory decodes, as the forms do for their previews
+            Files.write(f.toPath(), Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
             return f;
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -81,7 +81,12 @@ public class TopBar extends RelativeLayout {
         return ivTbRight;
     }
 
-    public void setTbRightIvV(boolean visible) {
-        ivTbRight.setVisibility(visible ? VISIBLE : GONE);
+    /**
+     * true hides the right icon, false shows it. Its one caller, OrderDeatilsActivity, passes false
+     * only for the shipper's own order that nobody has taken yet: the one case its menu (取消发单)
+     * applies to, as service/cancel_order refuses every other.
+     */
+    public void setTbRightIvV(boolean gone) {
+        ivTbRight.setVisibility(gone ? GONE : VISIBLE);
     }
 }

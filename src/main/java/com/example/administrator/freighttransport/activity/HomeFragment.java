@@ -514,10 +514,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void wancheng(String city) {
             // Keeps the text up to the first "市" and re-appends it: "X市Y区" becomes "X市". A string
-            // without "市" gets "市" appended.
+            // without "市" gets "市" appended; an empty one (no city picked) gets the toast.
             String[] shis = city.split("市");
             String s = shis[0] + "市";
-            if (s.equals("")) {
+            if (shis[0].equals("")) {
                 ToastUtil.show(getContext(), "请选择地区");
 
             } else {

@@ -188,7 +188,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
                                     tv_title.setVisibility(View.VISIBLE);
                                 }
                                 holder.setText(R.id.tv_from, bean.getBegin_city() + bean.getBegin_region());
-                                holder.setText(R.id.tv_from, bean.getEnd_city() + bean.getEnd_region());
+                                holder.setText(R.id.tv_to, bean.getEnd_city() + bean.getEnd_region());
                                 holder.setText(R.id.tv_details, bean.getAppraise());
                                 holder.setText(R.id.tv_time, bean.getAppraise_time());
                                 if (Float.parseFloat(bean.getSpeed_star()) == 1) {
