@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.administrator.freighttransport.app.Login;
+import com.example.administrator.freighttransport.utils.AgainOnclik;
 import com.example.administrator.freighttransport.utils.CipherUtils;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,6 +27,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import freightserver.FreightServer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,6 +53,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() {
+        // Clicks as a user makes them, apart in time: ButterKnife ignores a click until the looper idles after one,
+        // and AgainOnclik one within a second of the last, also a click of the test before.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(AgainOnclik.class, "lastClickTime", 0L);
         server = new FreightServer().start(0);
         System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
     }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.administrator.freighttransport.R;
@@ -39,16 +38,6 @@ public class HomeJobsTest extends ServerTest {
 
     private String[] shipper;
     private String tidB;
-
-    /** ButterKnife ignores clicks until the looper idles after one; a test ending in between leaves them off. */
-    @Before
-    public void enableClicks() {
-        enableButterKnifeClicks();
-    }
-
-    static void enableButterKnifeClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Publishes an order from and to "province city district". */
     private String publish(int type, String goods, String from, String to, String date) {

@@ -16,7 +16,6 @@ import com.example.administrator.freighttransport.ServerTest;
 import com.example.administrator.freighttransport.utils.SoundHelper;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
@@ -37,11 +36,6 @@ public class MainScreenJobsTest extends ServerTest {
     private String[] driver;
     private String tid;
     private String hid;
-
-    @Before
-    public void enableClicks() {
-        HomeJobsTest.enableButterKnifeClicks();
-    }
 
     /** A shipper's type-1 order grabbed by a taxi driver, and (when paid) paid for: the driver is assigned. */
     private void grabbedOrder(boolean paid) {

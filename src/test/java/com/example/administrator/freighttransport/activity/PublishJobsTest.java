@@ -17,10 +17,8 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.*;
 
 import java.text.SimpleDateFormat;
@@ -39,13 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishJobsTest extends ServerTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyy-M-d").format(new Date());
-
-    /** AgainOnclik drops a second 发单 within a second, also one of the test before. */
-    @Before
-    public void enableClicks() {
-        HomeJobsTest.enableButterKnifeClicks();
-        ReflectionHelpers.setStaticField(AgainOnclik.class, "lastClickTime", 0L);
-    }
 
     private BillingActivity billing(int type) {
         // The emulated device clock starts in 1970: set it to today, as TimeDailog reads both clocks.

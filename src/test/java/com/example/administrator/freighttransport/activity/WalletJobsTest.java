@@ -17,17 +17,14 @@ import com.example.administrator.freighttransport.app.Login;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -41,17 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The wallet (balance, deposit, details, withdrawals, deposit refund) and the ratings screens.
  */
 public class WalletJobsTest extends ServerTest {
-
-    /**
-     * ButterKnife's DebouncingOnClickListener keeps "a click is being handled" in a static field until the main looper
-     * idles; a test that ends right after a click leaves it set for the next test.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     // ---- setup through the server
 
