@@ -49,7 +49,7 @@ import java.util.function.Function;
  * Stand-in for the freight app's backend (the PHP service under /index.php/home/), which is not available.
  * Written from the app's own calls and the API contract (api-contract.md): every endpoint the app calls, answered
  * from real in-memory state (optionally saved to a data dir), always HTTP 200 with a JSON body
- * {"status": int, "msg": ...}. The state rules it follows are listed in RULES.md beside this file.
+ * {"status": int, "msg": ...}. The state rules it follows are listed in the README.
  * <p>
  * Payments (service/set_help, service/payDeposit) stay unpaid: nothing reachable over HTTP marks them paid.
  * Test code does it in-process with {@link #markPaid(String)}. The review steps of an admin (returns, withdrawals,
@@ -676,7 +676,7 @@ public class FreightServer {
         for (int i = 0; i < kind.photos.length; i++) {
             v.fields.put(kind.photos[i], storeUpload(r.form.files.get("photo" + (i + 1))));
         }
-        // A complete submission is approved at once (RULES.md); reviewVerification can still reject it.
+        // A complete submission is approved at once (README); reviewVerification can still reject it.
         v.status = "approved";
         u.cate_flag = kind.cate;
         db.verifications.put(u.userid, v);

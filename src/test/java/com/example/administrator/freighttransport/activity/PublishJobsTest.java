@@ -10,7 +10,6 @@ import android.widget.*;
 
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
-import com.example.administrator.freighttransport.utils.AgainOnclik;
 import com.example.administrator.freighttransport.utils.CipherUtils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
