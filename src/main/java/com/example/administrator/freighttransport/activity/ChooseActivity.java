@@ -60,6 +60,8 @@ public class ChooseActivity extends AppCompatActivity {
                 }
                 break;
         }
-        startActivity(intent);
+        if (intent.hasExtra("sig")) {
+            startActivity(intent);
+        }
     }
 }

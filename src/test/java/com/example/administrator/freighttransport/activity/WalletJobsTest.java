@@ -3,6 +3,7 @@ package com.example.administrator.freighttransport.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -342,6 +343,10 @@ public class WalletJobsTest extends ServerTest {
         ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class, next(withdraw, ChooseActivity.class)).setup().get();
         choose.findViewById(R.id.rl_bank).performClick();
         AddActivity add = Robolectric.buildActivity(AddActivity.class, next(choose, AddActivity.class)).setup().get();
+        // A second tap within a second opens no account screen without its kind.
+        shadowOf(Looper.getMainLooper()).idle();
+        choose.findViewById(R.id.rl_alipay).performClick();
+        assertNull(nextScreen(choose));
         assertEquals("卡号", text(add, R.id.tv_cardnum));
         ((EditText) add.findViewById(R.id.et_cardnum)).setText("6222020000000000");
         pause();
