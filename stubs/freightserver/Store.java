@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend, which is not available (see FreightServer and the README).
 package freightserver;
 
 import com.google.gson.Gson;
