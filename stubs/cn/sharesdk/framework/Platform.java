@@ -72,9 +72,6 @@ public abstract class Platform {
         String title;
         String titleUrl;
         String text;
-        String imageUrl;
-        Bitmap imageData;
-        int shareType;
         String url;
 
         public void setTitle(String title) {
@@ -89,16 +86,14 @@ public abstract class Platform {
             this.text = text;
         }
 
+        // The share sheet gets text only: the image and the share type are not used.
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setUrl(String url) {

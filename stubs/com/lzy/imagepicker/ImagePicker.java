@@ -16,10 +16,7 @@ public class ImagePicker {
 
     private boolean multiMode = true;
     private ImageLoader imageLoader;
-    private boolean showCamera = true;
     private int selectLimit = 9;
-    private int outPutX = 800;
-    private int outPutY = 800;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -44,8 +41,8 @@ public class ImagePicker {
         this.imageLoader = imageLoader;
     }
 
+    /** The grid lists existing pictures only; it has no camera entry. */
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public int getSelectLimit() {
@@ -56,12 +53,11 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
+    /** Picked images are returned as they are, not cropped, so the output size is not used. */
     public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
     }
 
     public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
     }
 
     /** Where cropped images are kept; the folder is not made here. */

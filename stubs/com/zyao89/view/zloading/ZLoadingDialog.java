@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 public class ZLoadingDialog {
     private final Context context;
-    private Z_TYPE type = Z_TYPE.CIRCLE;
     private int loadingColor = Color.BLACK;
     private String hintText;
     private float hintTextSize = 16;
@@ -25,8 +24,8 @@ public class ZLoadingDialog {
         this.context = context;
     }
 
+    /** Every kind is drawn as the same spinner. */
     public ZLoadingDialog setLoadingBuilder(Z_TYPE type) {
-        this.type = type;
         return this;
     }
 

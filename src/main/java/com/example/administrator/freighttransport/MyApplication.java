@@ -27,7 +27,8 @@ public class MyApplication extends Application {
     public static int width;
     public static Context context;
     /**
-     * Whether an activity of the app is in front (JPush custom messages are re-broadcast only then).
+     * Read by MyReceiver, which re-broadcasts JPush custom messages only while it is true. Nothing
+     * in the app sets it, so it stays false.
      */
     public static boolean isForeground = false;
 

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.example.administrator.freighttransport.utils.HttpUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app in its host, Robolectric: the manifest's launcher activity, then every screen it
  * starts in turn, the main looper run past each delay; prints the screen it lands on and saves a
  * screenshot of it (target/screen.png, or -Dscreen=FILE). Not part of the test run: the README names
- * the command. The server setting (-Dfreight.server=URL) reaches the app as a system property.
+ * the command. The server setting (-Dfreight.server=URL) reaches the app as a system property; without
+ * it the app calls the replacement server on this machine's port 8080.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +38,10 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty(HttpUtils.SERVER_SETTING) == null && System.getenv("FREIGHT_SERVER") == null) {
+            // the app's own server can't be had: its replacement on this machine, as the README starts it
+            System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:8080");
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class CustomTopBar extends TopBar {
 
-    public CustomTopBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public CustomTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomTopBar(Context context) {
-        super(context);
     }
 }

@@ -20,17 +20,9 @@ public class TopBar extends RelativeLayout {
     private TextView tvTbRight;
     private ImageView ivTbRight;
 
-    public TopBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        initViews();
-    }
-
     public TopBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TopBar(Context context) {
-        this(context, null);
+        super(context, attrs);
+        initViews();
     }
 
     private void initViews() {

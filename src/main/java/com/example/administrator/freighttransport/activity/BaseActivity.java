@@ -24,9 +24,4 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .commit();
         }
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
 }

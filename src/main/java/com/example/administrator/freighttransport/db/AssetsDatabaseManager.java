@@ -65,24 +65,19 @@ public class AssetsDatabaseManager {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        // Written to a temporary file first, so an interrupted copy is not taken for a database.
-        File tmp = new File(dest.getPath() + ".tmp");
         InputStream in = null;
         OutputStream out = null;
         try {
             in = context.getAssets().open(assetName);
-            out = new FileOutputStream(tmp);
+            out = new FileOutputStream(dest);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-            out.close();
-            out = null;
-            return tmp.renameTo(dest);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
-            tmp.delete();
             return false;
         } finally {
             try {

@@ -45,11 +45,11 @@ public class DBhelper {
         if (db == null) {
             return list;
         }
-        Cursor cursor = db.rawQuery("SELECT name, code, pcode FROM area WHERE pcode = ? ORDER BY code",
+        Cursor cursor = db.rawQuery("SELECT name, code FROM area WHERE pcode = ? ORDER BY code",
                 new String[]{pcode});
         try {
             while (cursor.moveToNext()) {
-                list.add(new Area(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                list.add(new Area(cursor.getString(0), cursor.getString(1)));
             }
         } finally {
             cursor.close();

@@ -23,8 +23,4 @@ public class ImageLoaderUtils implements ImageLoader {
                 .centerCrop()
                 .into(imageView);
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

@@ -9,7 +9,6 @@ public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -20,15 +19,8 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if ("result".equals(key)) {
                 result = rawResult.get(key);
-            } else if ("memo".equals(key)) {
-                memo = rawResult.get(key);
             }
         }
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 
     public String getResultStatus() {

@@ -26,10 +26,6 @@ public class RefreshRecyclerView extends FrameLayout implements BGARefreshLayout
     private int page = 1;
     private boolean hasMore = true;
 
-    public RefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
