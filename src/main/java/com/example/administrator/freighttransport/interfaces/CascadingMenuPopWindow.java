@@ -53,7 +53,7 @@ public class CascadingMenuPopWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Area area = provinceAdapter.getItem(position);
                 provinceAdapter.setSelected(position);
-                cityAdapter.setData(dBhelper.getCity(area.getCode()));
+                cityAdapter.setData(dBhelper.getChildren(area.getCode()));
                 districtAdapter.setData(new ArrayList<Area>());
                 listener.onChooseProvice(area.getName());
                 listener.getValue(area);
@@ -64,7 +64,7 @@ public class CascadingMenuPopWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Area area = cityAdapter.getItem(position);
                 cityAdapter.setSelected(position);
-                districtAdapter.setData(dBhelper.getDistrict(area.getCode()));
+                districtAdapter.setData(dBhelper.getChildren(area.getCode()));
                 listener.onChooseCity(area.getName());
                 listener.getValue(area);
             }

@@ -27,20 +27,9 @@ public class DBhelper {
     }
 
     /**
-     * Cities of the province with the given code.
+     * The places under the one with the given code: the cities of a province, the districts of a city.
      */
-    public ArrayList<Area> getCity(String pcode) {
-        return getChildren(pcode);
-    }
-
-    /**
-     * Districts of the city with the given code.
-     */
-    public ArrayList<Area> getDistrict(String pcode) {
-        return getChildren(pcode);
-    }
-
-    private ArrayList<Area> getChildren(String pcode) {
+    public ArrayList<Area> getChildren(String pcode) {
         ArrayList<Area> list = new ArrayList<>();
         if (db == null) {
             return list;
