@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.administrator.freighttransport.app.Login;
 import com.example.administrator.freighttransport.utils.AgainOnclik;
@@ -56,7 +58,7 @@ public abstract class ServerTest {
         // Clicks as a user makes them, apart in time: ButterKnife ignores a click until the looper idles after one,
         // and AgainOnclik one within a second of the last, also a click of the test before.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(AgainOnclik.class, "lastClickTime", 0L);
+        pause();
         server = new FreightServer().start(0);
         System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
     }
@@ -81,6 +83,24 @@ public abstract class ServerTest {
             }
         }
         fail("timed out");
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the next tap that AgainOnclik guards through, as after a user's pause of a second. */
+    public static void pause() {
+        ReflectionHelpers.setStaticField(AgainOnclik.class, "lastClickTime", 0L);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Waits until the app shows this toast text. */

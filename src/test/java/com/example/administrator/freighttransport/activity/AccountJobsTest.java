@@ -106,13 +106,7 @@ public class AccountJobsTest extends ServerTest {
      * clock, so its last click time is cleared first; idling lets ButterKnife accept the next click.
      */
     private static void click(View v) {
-        try {
-            Field last = AgainOnclik.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        pause();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -123,10 +117,6 @@ public class AccountJobsTest extends ServerTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The user's profile as the server holds it. */

@@ -2,15 +2,12 @@ package com.example.administrator.freighttransport.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
-import com.example.administrator.freighttransport.utils.AgainOnclik;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -42,10 +39,6 @@ public class AuthJobsTest extends ServerTest {
         return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         idle();
@@ -53,10 +46,6 @@ public class AuthJobsTest extends ServerTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String className(Intent intent) {
@@ -91,17 +80,6 @@ public class AuthJobsTest extends ServerTest {
         items.add(item);
         shadowOf(screen).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-    }
-
-    /** Lets the next guarded tap through, as after a pause (AgainOnclik drops taps within a second). */
-    private static void pause() {
-        try {
-            java.lang.reflect.Field last = AgainOnclik.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps 完成 in the form's top bar. */

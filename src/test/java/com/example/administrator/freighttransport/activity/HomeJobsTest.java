@@ -61,10 +61,6 @@ public class HomeJobsTest extends ServerTest {
         publish(3, "物流C", "上海市 上海市 黄浦区", "浙江省 杭州市 西湖区", "2030-6-1");
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays the list out at full height, as a scroll past every row would. */
     static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -96,10 +92,6 @@ public class HomeJobsTest extends ServerTest {
 
     private static View row(RecyclerView list, String goods) {
         return list.getChildAt(goods(list).indexOf(goods));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static PopupWindow latestPopup() {

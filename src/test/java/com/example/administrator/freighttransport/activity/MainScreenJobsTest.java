@@ -21,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.example.administrator.freighttransport.activity.HomeJobsTest.idle;
 import static com.example.administrator.freighttransport.activity.HomeJobsTest.layout;
-import static com.example.administrator.freighttransport.activity.HomeJobsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -24,9 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
-import static com.example.administrator.freighttransport.activity.HomeJobsTest.idle;
 import static com.example.administrator.freighttransport.activity.HomeJobsTest.layout;
-import static com.example.administrator.freighttransport.activity.HomeJobsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,7 +201,7 @@ public class PublishJobsTest extends ServerTest {
         assertEquals(0, api("service/transit_list").optJSONArray("msg").length());
 
         useLogin(new String[]{me[0], token});
-        Thread.sleep(1000); // AgainOnclik drops a second 发单 within a second
+        pause();
         send(billing);
         awaitToast("发布成功");
         JSONObject order = api("service/transit_list").optJSONArray("msg").optJSONObject(0);

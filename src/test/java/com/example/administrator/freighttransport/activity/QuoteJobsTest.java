@@ -1,6 +1,5 @@
 package com.example.administrator.freighttransport.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -79,10 +78,6 @@ public class QuoteJobsTest extends ServerTest {
         await(() -> d.getEtBaojia().getVisibility() == View.VISIBLE
                 || d.findViewById(R.id.tv_baojia).getVisibility() == View.VISIBLE);
         return d;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String dialogText(BaojiaDailog d) {

@@ -117,14 +117,6 @@ public class WalletJobsTest extends ServerTest {
         assertTrue(choose.isFinishing());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** What row i of the list shows: a row view bound by the list's adapter. */
     @SuppressWarnings("unchecked")
     private static View row(RecyclerView list, int i) {
@@ -132,15 +124,6 @@ public class WalletJobsTest extends ServerTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
-    }
-
-    /** A user's pause between screens: AgainOnclik drops a click that comes within a second (of real time) of the last. */
-    private static void pause() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A click after the main looper has idled (ButterKnife drops a second click until then). */
