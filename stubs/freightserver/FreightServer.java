@@ -1010,7 +1010,7 @@ public class FreightServer {
         if (liveQuotes(o).size() >= seed.max_quotes) {
             return res(5, "报价人数已满!");
         }
-        return "1".equals(o.order_type) ? res(2, "确定报名抢单?") : res(0, "可以报价");
+        return "1".equals(o.order_type) ? res(2, "确定报名抢单?") : res(0, "");
     }
 
     private Object receivOrder(Req r) {

@@ -56,6 +56,7 @@ public class MainTab03 extends BaseFragment implements View.OnClickListener, BGA
     }
 
     public void addData() {
+        num = 1;
         initDatas();
     }
 
@@ -119,6 +120,7 @@ public class MainTab03 extends BaseFragment implements View.OnClickListener, BGA
     public void onResume() {
         super.onResume();
         login = MyApplication.getLogin();
+        num = 1;
         initDatas();
     }
 

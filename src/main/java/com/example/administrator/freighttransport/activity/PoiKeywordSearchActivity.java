@@ -127,7 +127,7 @@ public class PoiKeywordSearchActivity extends AppCompatActivity {
         data.putExtra("begin_province", place.province);
         data.putExtra("begin_city", place.city);
         data.putExtra("begin_region", place.region);
-        data.putExtra("title", "");
+        data.putExtra("title", place.region);
         data.putExtra("snippet", place.getAddress());
         data.putExtra("latitude", place.latitude);
         data.putExtra("longitude", place.longitude);

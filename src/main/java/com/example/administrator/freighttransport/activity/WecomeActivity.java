@@ -30,6 +30,10 @@ public class WecomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wecome);
         //请求权限
         checkPermission();
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+            return;
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -52,11 +56,6 @@ public class WecomeActivity extends AppCompatActivity {
                 }
             }
         },2500);
-
-        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
-            finish();
-            return;
-        }
 
     }
     public Map<String, Object> getSharedPerferencesData() {

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,6 +55,13 @@ public class AppStartTest {
         Robolectric.buildActivity(LoginActivity.class, login).setup();
 
         assertEquals(LoginActivity.class.getName(), afterSplash().getComponent().getClassName());
+
+        // the launcher brings the running app to the front: the splash closes and opens nothing
+        Intent front = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        WecomeActivity again = Robolectric.buildActivity(WecomeActivity.class, front).setup().get();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertTrue(again.isFinishing());
+        assertNull(nextScreen(again));
     }
 
     @Test

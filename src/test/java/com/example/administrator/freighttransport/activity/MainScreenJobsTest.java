@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -203,6 +204,15 @@ public class MainScreenJobsTest extends ServerTest {
         useLogin(shipper);
         MainTabActivity main = main(2);
         message(main, "您的订单已被抢单，请选择司机并付款");
+        // a pull-up loads page 2, which is empty; the push below reloads from page 1
+        BGARefreshLayout refresh = tab(main, MainTab03.class).getView().findViewById(R.id.bga_main_tab03);
+        refresh.beginLoadingMore();
+        assertTrue(refresh.isLoadingMore());
+        await(() -> {
+            // the footer hides 300 ms after the answer
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore();
+        });
         api("service/set_help", "userid", shipper[0], "token", shipper[1], "hid", hid, "sig", "1");
         server.markPaid(server.latestUnpaidPayment(shipper[0]));
 

@@ -330,6 +330,7 @@ public class OrderDetailsJobsTest extends ServerTest {
         ListView items = (ListView) menu.getContentView();
         assertEquals("取消发单", ((ActionItem) items.getAdapter().getItem(0)).mTitle);
         items.performItemClick(null, 0, 0);
+        assertEquals("确定取消发单？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_baojia));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding));
     }
 

@@ -205,6 +205,7 @@ public class PublishJobsTest extends ServerTest {
         send(billing);
         awaitToast("发布成功");
         JSONObject order = api("service/transit_list").optJSONArray("msg").optJSONObject(0);
-        assertEquals("60 1 朝阳区", order.optString("tprice") + " " + order.optString("pay_type") + " " + order.optString("end_region"));
+        assertEquals("60 1 朝阳区 东城区 朝阳区", order.optString("tprice") + " " + order.optString("pay_type") + " "
+                + order.optString("end_region") + " " + order.optString("begin_address") + " " + order.optString("end_address"));
     }
 }

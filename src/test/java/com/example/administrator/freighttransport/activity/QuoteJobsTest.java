@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +170,9 @@ public class QuoteJobsTest extends ServerTest {
         String navi = shadowOf(a).getNextStartedActivity().getDataString();
         assertTrue(navi, navi.startsWith("androidamap://navi?") && navi.endsWith("&poiname=北京站&lat=39.9&lon=116.4&dev=0"));
 
+        ShadowToast.reset();
         BaojiaDailog d = tapQuote(a);
+        assertNull(ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.et_baojia)).setText("500");
         assertEquals(View.VISIBLE, d.getCB().getVisibility());
         d.getCB().setChecked(true);
