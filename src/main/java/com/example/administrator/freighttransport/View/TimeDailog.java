@@ -216,8 +216,10 @@ public class TimeDailog extends Dialog {
                 break;
 
         }
-        // The minimum is fixed at 1 and day is shown after the maximum is in place.
+        // The minimum is fixed at 1 and day is shown after the maximum is in place. A day past the
+        // new maximum (31 in April, for example) becomes the month's last day.
         numberPickerDay.setMinValue(1);
+        day = Math.min(day, numberPickerDay.getMaxValue());
         numberPickerDay.setValue(day);
 
     }

@@ -77,10 +77,10 @@ public class AddActivity extends AppCompatActivity {
 
 
     private void add() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/addcard", this, AddActivity.this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/addcard", this, AddActivity.this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                AddActivity.this.add();
+                Toast.makeText(AddActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
             @Override

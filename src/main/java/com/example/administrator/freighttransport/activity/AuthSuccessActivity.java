@@ -66,7 +66,7 @@ public class AuthSuccessActivity extends AppCompatActivity implements View.OnCli
         } else {
             dialog.show();
         }
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/passdata", AuthSuccessActivity.this, AuthSuccessActivity.this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/passdata", AuthSuccessActivity.this, AuthSuccessActivity.this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AuthSuccessActivity.this.dialog.dismiss();

@@ -84,7 +84,7 @@ public class AuthenticationDetailsActivity extends AppCompatActivity {
 
     private void initData() {
         flLoading.setVisibility(View.VISIBLE);
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/passdata", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/passdata", this, this) {
 
             @Override
             public void onError(Call call, Exception e, int id) {

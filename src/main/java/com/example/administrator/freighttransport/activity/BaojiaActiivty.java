@@ -21,6 +21,7 @@ import com.example.administrator.freighttransport.bean.BaojiaBean;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.example.administrator.freighttransport.utils.RefreshLayoutTheme;
+import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -57,10 +58,15 @@ public class BaojiaActiivty extends AppCompatActivity implements BGARefreshLayou
     }
 
     private void initData() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/my_offer", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/my_offer", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initData();
+                bgaBaojia.endRefreshing();
+                bgaBaojia.endLoadingMore();
+                if (num > 1) {
+                    num--;
+                }
+                ToastUtil.show(BaojiaActiivty.this, "请检查网络连接");
             }
 
             @Override
@@ -104,6 +110,9 @@ public class BaojiaActiivty extends AppCompatActivity implements BGARefreshLayou
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (adapter == null) {
+            return false;
+        }
         num++;
         initData();
         return true;

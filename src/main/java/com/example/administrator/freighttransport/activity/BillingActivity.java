@@ -374,7 +374,7 @@ public class BillingActivity extends AppCompatActivity {
                 .setHintTextSize(16) // 设置字体大小
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
                 .show();
-        HttpUtils h = new HttpUtils("http://203.0.113.10/index.php/home/service/sending_order", this, this) {
+        HttpUtils h = new HttpUtils("https://203.0.113.10/index.php/home/service/sending_order", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();

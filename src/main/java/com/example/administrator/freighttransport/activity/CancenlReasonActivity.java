@@ -49,9 +49,9 @@ public class CancenlReasonActivity extends AppCompatActivity {
         tid = getIntent().getStringExtra("tid");
         type = getIntent().getStringExtra("type");
         if(type.equals("1")){
-            urlDriverOrder = "http://203.0.113.10/index.php/home/service/driver_order";
+            urlDriverOrder = "https://203.0.113.10/index.php/home/service/driver_order";
         }else{
-            urlDriverOrder = "http://203.0.113.10/index.php/home/service/return_order";
+            urlDriverOrder = "https://203.0.113.10/index.php/home/service/return_order";
         }
         mCommit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,7 +106,7 @@ public class CashDepositActvity extends AppCompatActivity {
         if (TextUtils.isEmpty(tvZhanghuCardnum.getText().toString().trim())) {
             ToastUtil.show(this, "请先添加账户");
         } else {
-            HttpUtils http = new HttpUtils("http://203.0.113.10/index.php/home/user/cashDeposit", this, this) {
+            HttpUtils http = new HttpUtils("https://203.0.113.10/index.php/home/user/cashDeposit", this, this) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Toast.makeText(CashDepositActvity.this, "申请失败", Toast.LENGTH_SHORT).show();

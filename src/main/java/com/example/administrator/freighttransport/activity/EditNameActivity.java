@@ -83,7 +83,7 @@ public class EditNameActivity extends AppCompatActivity {
     }
 
     private void queding() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/editusername", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/editusername", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(EditNameActivity.this,"请检查网络连接",Toast.LENGTH_SHORT).show();

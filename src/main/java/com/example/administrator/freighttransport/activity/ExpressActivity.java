@@ -2,7 +2,6 @@ package com.example.administrator.freighttransport.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -22,6 +21,7 @@ import com.example.administrator.freighttransport.app.Login;
 import com.example.administrator.freighttransport.utils.AgainOnclik;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.ImageLoaderUtils;
+import com.example.administrator.freighttransport.utils.ScUtils;
 import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -111,12 +111,11 @@ public class ExpressActivity extends AppCompatActivity {
                 .setHintTextSize(16) // 设置字体大小 dp
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
                 .show();
-        HttpUtils httpUtils=new HttpUtils("http://203.0.113.10/index.php/home/user/passkuaidi", this, this) {
+        HttpUtils httpUtils=new HttpUtils("https://203.0.113.10/index.php/home/user/passkuaidi", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // 重试前关闭本次的加载框
                 dialog.dismiss();
-                huoche();
+                ToastUtil.show(ExpressActivity.this, "请检查网络连接");
             }
 
             @Override
@@ -187,7 +186,7 @@ public class ExpressActivity extends AppCompatActivity {
                     xingshi=new File(xingshis.get(i).path);
                 }
             }
-            bitmap = BitmapFactory.decodeFile(xingshi.getPath());
+            bitmap = ScUtils.getBitmap(xingshi.getPath());
             if (bitmap!=null){
                 ivXingshi.setImageBitmap(bitmap);
             }

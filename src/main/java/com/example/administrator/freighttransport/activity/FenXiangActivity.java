@@ -116,7 +116,7 @@ public class FenXiangActivity extends AppCompatActivity {
         qq.share(sp);
     }
     private void upShreLog() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/public/share_log", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/public/share_log", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

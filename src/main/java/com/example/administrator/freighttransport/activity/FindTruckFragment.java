@@ -318,29 +318,42 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
                 dialog.show();
             }
         }
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (bgaMainRefresh == null) {
+                    return;
+                }
                 if (dialog!=null){
                     dialog.dismiss();
                 }
+                if (num == 1) {
+                    bgaMainRefresh.endRefreshing();
+                } else {
+                    bgaMainRefresh.endLoadingMore();
+                    num--;
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (bgaMainRefresh == null) {
+                    return;
+                }
                 if (dialog!=null){
                     dialog.dismiss();
                 }
                 TransitBean transitBean = new Gson().fromJson(response, TransitBean.class);
+                //去掉订单类型为4和5的记录
+                for (int i = 0; i < transitBean.getMsg().size(); i++) {
+                    if (transitBean.getMsg().get(i).getOrder_type().equals("4") || transitBean.getMsg().get(i).getOrder_type().equals("5")) {
+                        transitBean.getMsg().remove(i);
+                        i--;
+                    }
+                }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    //去掉订单类型为4和5的记录
-                    for (int i = 0; i < transitBean.getMsg().size(); i++) {
-                        if (transitBean.getMsg().get(i).getOrder_type().equals("4") || transitBean.getMsg().get(i).getOrder_type().equals("5")) {
-                            transitBean.getMsg().remove(i);
-                            i--;
-                        }
-                    }
                     mainTab01Adapter = new FindTruckAdapter(getContext(), transitBean);
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
@@ -424,6 +437,9 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
+        if (mainTab01Adapter == null) {
+            return false;
+        }
         num++;
         initDatas();
         return true;

@@ -136,7 +136,7 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
     }
 
     private void forget() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.1/index.php/home/user/update_Pwd", ForgetActivity.this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.1/index.php/home/user/update_Pwd", ForgetActivity.this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(ForgetActivity.this, "请检查您的网络连接");
@@ -172,6 +172,7 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
                     ToastUtil.show(this, "请输入正确手机号");
 
                 } else {
+                    tvRegisterYan.setEnabled(false);
                     timer.start();
                     initMssage();
                 }

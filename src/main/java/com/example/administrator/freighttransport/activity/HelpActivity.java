@@ -14,6 +14,7 @@ import com.example.administrator.freighttransport.View.TopBar;
 import com.example.administrator.freighttransport.adapter.HelpAdapter;
 import com.example.administrator.freighttransport.bean.HelpBean;
 import com.example.administrator.freighttransport.utils.HttpUtils;
+import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -51,10 +52,10 @@ public class HelpActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.1/index.php/home/public/get_help", HelpActivity.this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.1/index.php/home/public/get_help", HelpActivity.this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initData();
+                ToastUtil.show(HelpActivity.this, "请检查网络连接");
             }
 
             @Override

@@ -333,15 +333,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void initBanner() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/banner", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/banner", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any failure calls initBanner again at once, with no delay or retry count.
-                initBanner();
+                // The banner is loaded only along with the list, whose request reports the failure.
+                // A pull-to-refresh loads it again.
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // The views are unbound once the page has left (onDestroyView).
+                if (bgaMain == null) {
+                    return;
+                }
                 BannerBean bannerBean = new Gson().fromJson(response, BannerBean.class);
                 // Cleared first so a refresh replaces the banner views instead of appending to
                 // them.
@@ -370,8 +374,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     protected void initDatas() {
-        // The dialog is built once and reused. onError retries without dismissing it, so it stays
-        // up until a response arrives.
+        // The dialog is built once and reused. It stays up until a response or an error arrives.
         if (dialog == null) {
             dialog = new ZLoadingDialog(getContext());
             dialog.setLoadingBuilder(Z_TYPE.CIRCLE)//设置类型
@@ -383,31 +386,45 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             dialog.show();
         }
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initDatas();
+                if (bgaMainRefresh == null) {
+                    return;
+                }
+                dialog.dismiss();
+                // A failed later page is not counted, so the next load-more asks for it again.
+                if (num == 1) {
+                    bgaMainRefresh.endRefreshing();
+                } else {
+                    bgaMainRefresh.endLoadingMore();
+                    num--;
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                // The views are unbound once the page has left (onDestroyView).
+                if (bgaMainRefresh == null) {
+                    return;
+                }
                 dialog.dismiss();
                 TransitBean bean = new Gson().fromJson(response, TransitBean.class);
 
-                // Only the first page drops items with order type "4" or "5" and builds a new
-                // adapter. Later pages go to setBean as received. Each item's order type must be
-                // non-null.
+                // Every page drops items with order type "4" or "5". Only the first page builds a
+                // new adapter; later pages go to setBean. Each item's order type must be non-null.
+                for (int i = 0; i < bean.getMsg().size(); i++) {
+                    if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
+                        bean.getMsg().remove(i);
+                        // Step back so the item shifted into index i after the removal is also
+                        // checked.
+                        i--;
+                    }
+
+                }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    for (int i = 0; i < bean.getMsg().size(); i++) {
-                        if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
-                            bean.getMsg().remove(i);
-                            // Step back so the item shifted into index i after the removal is also
-                            // checked.
-                            i--;
-                        }
-
-                    }
                     mainTab01Adapter = new MainTab01Adapter(getContext(), bean);
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
@@ -494,8 +511,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // Without a first page there is nothing to add to: no load-more starts, a pull-to-refresh
+        // loads it.
+        if (mainTab01Adapter == null) {
+            return false;
+        }
         // The page is advanced before the request. Returning true keeps the load-more state until
-        // onResponse calls endLoadingMore.
+        // onResponse or onError calls endLoadingMore.
         num++;
         initDatas();
 

@@ -247,7 +247,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
     }
     
     private void initMssage() {
-        HttpUtils http=new HttpUtils("http://203.0.113.10/index.php/home/user/verify_rem",this,this) {
+        HttpUtils http=new HttpUtils("https://203.0.113.10/index.php/home/user/verify_rem",this,this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(LoginActivity.this,"请检查网络连接",Toast.LENGTH_SHORT).show();
@@ -262,6 +262,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
                     if(num==2){
                         Toast.makeText(LoginActivity.this,"您的手机号已被注册",Toast.LENGTH_SHORT).show();
                     }else{
+                        tvRegisterYan.setEnabled(false);
                         timer.start();
                         SMSSDK.getVerificationCode("86", etRegisterName.getText().toString().trim(),"14251749",LoginActivity.this);
                     }
@@ -286,7 +287,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
     }
     //进行注册
     private void register() {
-        HttpUtils http=new HttpUtils("http://203.0.113.10/index.php/home/user/register",this,this) {
+        HttpUtils http=new HttpUtils("https://203.0.113.10/index.php/home/user/register",this,this) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -328,7 +329,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
             Toast.makeText(this, "请输入您的密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        HttpUtils http=new HttpUtils("http://203.0.113.10/index.php/home/user/login",this,this) {
+        HttpUtils http=new HttpUtils("https://203.0.113.10/index.php/home/user/login",this,this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(LoginActivity.this,"请检查您的网络连接");

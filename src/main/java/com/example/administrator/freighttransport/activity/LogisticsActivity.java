@@ -2,7 +2,6 @@ package com.example.administrator.freighttransport.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -24,6 +23,7 @@ import com.example.administrator.freighttransport.app.Login;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.ImageLoaderUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
+import com.example.administrator.freighttransport.utils.ScUtils;
 import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -133,7 +133,7 @@ public class LogisticsActivity extends AppCompatActivity {
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
                 .show();
         canClick = false;
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/passwuliu", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/passwuliu", this, this) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -232,7 +232,7 @@ public class LogisticsActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(xingshi.getPath());
+                bitmap = ScUtils.getBitmap(xingshi.getPath());
                 if (bitmap != null) {
                     ivXingshi.setImageBitmap(bitmap);
                 }
@@ -247,7 +247,7 @@ public class LogisticsActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(jiashi.getPath());
+                bitmap = ScUtils.getBitmap(jiashi.getPath());
                 if (bitmap != null) {
                     ivJiashi.setImageBitmap(bitmap);
                 }

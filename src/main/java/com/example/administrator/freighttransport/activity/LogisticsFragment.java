@@ -228,24 +228,33 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
                 dialog.show();
             }
         }
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (bgaMainRefresh == null) return;
                 if (dialog != null) dialog.dismiss();
+                if (num == 1) {
+                    bgaMainRefresh.endRefreshing();
+                } else {
+                    bgaMainRefresh.endLoadingMore();
+                    num--;
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (bgaMainRefresh == null) return;
                 if (dialog != null) dialog.dismiss();
                 TransitBean bean = new Gson().fromJson(response, TransitBean.class);
+                for (int i = 0; i < bean.getMsg().size(); i++) {
+                    if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
+                        bean.getMsg().remove(i);
+                        i--;
+                    }
+                }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    for (int i = 0; i < bean.getMsg().size(); i++) {
-                        if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
-                            bean.getMsg().remove(i);
-                            i--;
-                        }
-                    }
                     mainTab01Adapter = new FindTruckAdapter(getContext(), bean);
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
@@ -346,6 +355,7 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (mainTab01Adapter == null) return false;
         num++;
         initDatas();
         return true;

@@ -281,14 +281,17 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
      * 轮播图
      */
     private void initBanner() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/banner", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/banner", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initBanner();
+                // 轮播图只随列表加载，由列表请求提示失败；下拉刷新时重新加载
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (bgaMain == null) {
+                    return;
+                }
                 BannerBean bannerBean = new Gson().fromJson(response, BannerBean.class);
                 list.clear();
                 for (int i = 0; i < bannerBean.getMsg().size(); i++) {
@@ -322,25 +325,38 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         } else {
             dialog.show();
         }
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initDatas();
+                if (bgaMainRefresh == null) {
+                    return;
+                }
+                dialog.dismiss();
+                if (num == 1) {
+                    bgaMainRefresh.endRefreshing();
+                } else {
+                    bgaMainRefresh.endLoadingMore();
+                    num--;
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (bgaMainRefresh == null) {
+                    return;
+                }
                 dialog.dismiss();
                 TransitBean bean = new Gson().fromJson(response, TransitBean.class);
+                //剔除发物流
+                for (int i = 0; i < bean.getMsg().size(); i++) {
+                    if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
+                        bean.getMsg().remove(i);
+                        i--;
+                    }
+                }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    //剔除发物流
-                    for (int i = 0; i < bean.getMsg().size(); i++) {
-                        if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
-                            bean.getMsg().remove(i);
-                            i--;
-                        }
-                    }
                     mainTab01Adapter = new MainTab01Adapter(getContext(), bean);
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
@@ -417,6 +433,9 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (mainTab01Adapter == null) {
+            return false;
+        }
         num++;
         initDatas();
         return true;
@@ -435,7 +454,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
 
             String[] shis = city.split("市");
             String s = shis[0] + "市";
-            if (s.equals("")) {
+            if (shis[0].equals("")) {
                 ToastUtil.show(getContext(), "请选择地区");
             } else {
                 if (type == 0) {

@@ -68,7 +68,11 @@ public class MainTab02 extends BaseFragment {
         deliverFragment1 = DeliverFragment.NewInve(2, type);
         mFragments.add(deliverFragment);
         mFragments.add(deliverFragment1);
-        adapter = new TabFragmentAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles);
+        adapter = new TabFragmentAdapter(getChildFragmentManager(), mFragments, mTitles);
+        // the pages the pager shows: after a recreation, those the manager restored
+        deliverFragment = (DeliverFragment) adapter.instantiateItem(vpMainTab02, 0);
+        deliverFragment1 = (DeliverFragment) adapter.instantiateItem(vpMainTab02, 1);
+        adapter.finishUpdate(vpMainTab02);
         vpMainTab02.setAdapter(adapter);
         vpMainTab02.setOffscreenPageLimit(mTitles.size());
         tlMainTab02.setupWithViewPager(vpMainTab02);

@@ -23,6 +23,7 @@ import com.example.administrator.freighttransport.bean.MessegeBean;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.RefreshLayoutTheme;
 import com.example.administrator.freighttransport.utils.ScUtils;
+import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -62,15 +63,26 @@ public class MainTab03 extends BaseFragment implements View.OnClickListener, BGA
 
     @Override
     protected void initDatas() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/public/get_jpush", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/public/get_jpush", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (bgaMainTab03 == null) {
+                    return;
+                }
+                if (num == 1) {
+                    bgaMainTab03.endRefreshing();
+                } else {
+                    num--;
+                    bgaMainTab03.endLoadingMore();
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
-
+                if (bgaMainTab03 == null) {
+                    return;
+                }
                 bean = new Gson().fromJson(response, MessegeBean.class);
                 if (num == 1) {
                     bgaMainTab03.endRefreshing();

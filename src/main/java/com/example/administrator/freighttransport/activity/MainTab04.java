@@ -124,7 +124,7 @@ public class MainTab04 extends BaseFragment implements View.OnClickListener {
     }
 
     private void initData(final int type) {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/myself", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/myself", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -132,6 +132,9 @@ public class MainTab04 extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
+                if (tvMeName == null) {
+                    return;
+                }
                 UserBean bean = new Gson().fromJson(response, UserBean.class);
                 if (bean.getStatus() == 1) {
                     login.setEvaluanum(bean.getMsg().getEvaluanum());
@@ -298,6 +301,7 @@ public class MainTab04 extends BaseFragment implements View.OnClickListener {
                         .parse("tel:10000000000"));
                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager
                         .PERMISSION_GRANTED) {
+                    MyApplication.get(getActivity(), Manifest.permission.CALL_PHONE, "是否开启打电话权限");
                     return;
                 }
                 startActivity(intent2);

@@ -46,7 +46,7 @@ public class MainTabActivity extends BottomBarUtils{
     };
 
     private void initData(final AMapLocation aMapLocation) {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/coor/coordinate",this,this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/coor/coordinate",this,this) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -189,7 +189,7 @@ public class MyWalletActivity extends AppCompatActivity implements WXPayEntryAct
     }
 
     private void initData() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.1/index.php/home/user/money", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.1/index.php/home/user/money", this, this) {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -252,7 +252,7 @@ public class MyWalletActivity extends AppCompatActivity implements WXPayEntryAct
                 if (sig == 0) {
                     ToastUtil.show(MyWalletActivity.this, "请选择支付方式");
                 } else {
-                    HttpUtils httpUtils = new HttpUtils("http://203.0.113.1/index.php/home/service/payDeposit", MyWalletActivity.this, MyWalletActivity.this) {
+                    HttpUtils httpUtils = new HttpUtils("https://203.0.113.1/index.php/home/service/payDeposit", MyWalletActivity.this, MyWalletActivity.this) {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             ToastUtil.show(MyWalletActivity.this,"请检查您的网络连接");

@@ -61,9 +61,9 @@ public class NewTaB02ItemFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         mType = getArguments().getInt("type");
         if (mType == 0)
-            httpUrl = "http://203.0.113.10/index.php/home/service/goods_transit";
+            httpUrl = "https://203.0.113.10/index.php/home/service/goods_transit";
         else
-            httpUrl = "http://203.0.113.10/index.php/home/service/driver_transit";
+            httpUrl = "https://203.0.113.10/index.php/home/service/driver_transit";
 
         initView(getView());
         getData(mPage);
@@ -88,6 +88,7 @@ public class NewTaB02ItemFragment extends Fragment {
                     if (mDeliveBean.getMsg().size() > 0)
                         mBaseAdapter.setData(mDeliveBean.getMsg());
                     else {
+                        mBaseAdapter.setData(mDeliveBean.getMsg());
                         mRefreshRecyclerView.showNoMore();
                     }
                 } else {

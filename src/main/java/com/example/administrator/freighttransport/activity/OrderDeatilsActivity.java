@@ -412,7 +412,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
     }
 
     private void search() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/coor/search_location", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/coor/search_location", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(OrderDeatilsActivity.this, "暂无订单信息");
@@ -445,10 +445,10 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
     }
 
     private void initData() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/transit_info", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/transit_info", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initData();
+                ToastUtil.show(OrderDeatilsActivity.this, "请检查网络连接");
             }
 
             @Override
@@ -1109,7 +1109,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                         if (dailog.getEtBaojia().getText() == null || dailog.getEtBaojia().getText().toString().equals("")) {
                             ToastUtil.show(OrderDeatilsActivity.this, "请输入您的拒绝理由");
                         } else {
-                            HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/refuse_help", OrderDeatilsActivity.this, OrderDeatilsActivity.this) {
+                            HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/refuse_help", OrderDeatilsActivity.this, OrderDeatilsActivity.this) {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     ToastUtil.show(OrderDeatilsActivity.this, "操作失败");
@@ -1181,9 +1181,9 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
     private void tuiDan() {
         String urlDriverOrder;
         if (type.equals("1")) {
-            urlDriverOrder = "http://203.0.113.10/index.php/home/service/driver_order";
+            urlDriverOrder = "https://203.0.113.10/index.php/home/service/driver_order";
         } else {
-            urlDriverOrder = "http://203.0.113.10/index.php/home/service/return_order";
+            urlDriverOrder = "https://203.0.113.10/index.php/home/service/return_order";
         }
         HttpUtils httpUtils = new HttpUtils(urlDriverOrder, this, this) {
             @Override
@@ -1216,7 +1216,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
     }
 
     private void setHelp(int position) {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/set_help", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/set_help", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(OrderDeatilsActivity.this, "请检查您的网络连接");
@@ -1262,10 +1262,10 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
         if (dailog.getEtPinglun().getText().toString().trim().equals("")) {
             Toast.makeText(this, "请填写评论内容", Toast.LENGTH_SHORT).show();
         } else {
-            HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/evaluate", this, this) {
+            HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/evaluate", this, this) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    pingLun(dailog);
+                    ToastUtil.show(OrderDeatilsActivity.this, "请检查网络连接");
                 }
 
                 @Override
@@ -1305,7 +1305,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
             @Override
             public void onClick(View v) {
                 if (isOnclick) {
-                    HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/affirm_type", OrderDeatilsActivity.this, OrderDeatilsActivity.this) {
+                    HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/affirm_type", OrderDeatilsActivity.this, OrderDeatilsActivity.this) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtil.show(OrderDeatilsActivity.this, "请检查网络连接");
@@ -1358,7 +1358,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
         dan.setQueding(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/cancel_order", OrderDeatilsActivity.this, OrderDeatilsActivity.this) {
+                HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/cancel_order", OrderDeatilsActivity.this, OrderDeatilsActivity.this) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(OrderDeatilsActivity.this, "请检查网络连接");
@@ -1376,9 +1376,11 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                             } else if (status == 2) {
                                 ToastUtil.show(OrderDeatilsActivity.this, "订单已取消");
                                 dan.dismiss();
+                                finish();
+                            } else {
+                                ToastUtil.show(OrderDeatilsActivity.this, "取消失败");
+                                dan.dismiss();
                             }
-
-                            finish();
 
 
                         } catch (JSONException e) {

@@ -315,7 +315,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
 
     private void initNetData(final int mPage) {
 
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/myself", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/myself", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -62,7 +62,7 @@ public class SearchActivity extends AppCompatActivity {
      * 查询
      */
     private void search() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/coor/search_location", this, SearchActivity.this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/coor/search_location", this, SearchActivity.this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(SearchActivity.this, "查询失败");

@@ -2,7 +2,6 @@ package com.example.administrator.freighttransport.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -183,9 +182,8 @@ public class SpecialActivity extends AppCompatActivity {
         HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/passspecial", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any transport error sends the whole request again by calling huoche() anew, and
-                // there is no limit on attempts.
-                SpecialActivity.this.huoche();
+                dialog.dismiss();
+                ToastUtil.show(SpecialActivity.this, "请检查网络连接");
             }
 
             @Override
@@ -351,9 +349,9 @@ public class SpecialActivity extends AppCompatActivity {
                     }
                 }
 
-                // decodeFile returns null for an undecodable file. The preview then keeps its old
+                // getBitmap returns null for an undecodable file. The preview then keeps its old
                 // image, but the file is still the one uploaded.
-                bitmap = BitmapFactory.decodeFile(xingshi.getPath());
+                bitmap = ScUtils.getBitmap(xingshi.getPath());
                 if (bitmap != null) {
                     ivXingshi.setImageBitmap(bitmap);
                 }
@@ -368,7 +366,7 @@ public class SpecialActivity extends AppCompatActivity {
                         jiashi = new File(jiashis.get(i).path);
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(jiashi.getPath());
+                bitmap = ScUtils.getBitmap(jiashi.getPath());
                 if (bitmap != null) {
                     ivJiashi.setImageBitmap(bitmap);
                 }
@@ -383,7 +381,7 @@ public class SpecialActivity extends AppCompatActivity {
                         shouchi = new File(shouchis.get(i).path);
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(shouchi.getPath());
+                bitmap = ScUtils.getBitmap(shouchi.getPath());
                 if (bitmap != null) {
                     ivShouchi.setImageBitmap(bitmap);
                 }
@@ -398,7 +396,7 @@ public class SpecialActivity extends AppCompatActivity {
                         geren = new File(gerens.get(i).path);
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(geren.getPath());
+                bitmap = ScUtils.getBitmap(geren.getPath());
                 if (bitmap != null) {
                     ivGeren.setImageBitmap(bitmap);
                 }
@@ -413,7 +411,7 @@ public class SpecialActivity extends AppCompatActivity {
                         cheshen = new File(cheshens.get(i).path);
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(cheshen.getPath());
+                bitmap = ScUtils.getBitmap(cheshen.getPath());
                 if (bitmap != null) {
                     ivCheshen.setImageBitmap(bitmap);
                 }

@@ -246,24 +246,37 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
             dialog.show();
         }
 
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/transit_list", getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (bgaMainRefresh == null) {
+                    return;
+                }
                 dialog.dismiss();
+                if (num == 1) {
+                    bgaMainRefresh.endRefreshing();
+                } else {
+                    bgaMainRefresh.endLoadingMore();
+                    num--;
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (bgaMainRefresh == null) {
+                    return;
+                }
                 dialog.dismiss();
                 TransitBean bean = new Gson().fromJson(response, TransitBean.class);
+                for (int i = 0; i < bean.getMsg().size(); i++) {
+                    if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
+                        bean.getMsg().remove(i);
+                        i--;
+                    }
+                }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    for (int i = 0; i < bean.getMsg().size(); i++) {
-                        if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
-                            bean.getMsg().remove(i);
-                            i--;
-                        }
-                    }
                     mainTab01Adapter = new MainTab01Adapter(getContext(), bean);
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
@@ -337,6 +350,9 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if (mainTab01Adapter == null) {
+            return false;
+        }
         num++;
         initDatas();
         return true;

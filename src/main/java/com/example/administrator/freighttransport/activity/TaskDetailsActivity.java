@@ -147,6 +147,9 @@ public class TaskDetailsActivity extends AppCompatActivity {
         tvTaskDetailsBaojia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+               if (bean == null) {
+                   return;
+               }
                String sig=PreferencesUtil.getString(TaskDetailsActivity.this,PreferencesUtil.KEY_CATE_FLAG);
                 if (sig!=null&&!sig.equals("0")){
                     if (sig.equals("1")){
@@ -269,7 +272,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
      * 判断 报价 还是 抢单
      */
     public void isBaojia(final BaojiaDailog dailog) {
-        HttpUtils httpUtils=new HttpUtils("http://203.0.113.10/index.php/home/service/verify_quote",this,this) {
+        HttpUtils httpUtils=new HttpUtils("https://203.0.113.10/index.php/home/service/verify_quote",this,this) {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -329,7 +332,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
      * 报价
      */
     private void baojia(String s, final BaojiaDailog finalDailog) {
-        HttpUtils httpUtils=new HttpUtils("http://203.0.113.10/index.php/home/service/receiv_order",this,TaskDetailsActivity.this) {
+        HttpUtils httpUtils=new HttpUtils("https://203.0.113.10/index.php/home/service/receiv_order",this,TaskDetailsActivity.this) {
             @Override
             public void onResponse(String response, int id) {
                 try {
@@ -370,9 +373,9 @@ public class TaskDetailsActivity extends AppCompatActivity {
                 .addParams("tid",tid);
         if (bean.getMsg().getOrder_type().equals("3")){
             if (isSM){
-                httpUtils.addParam("pickup ",String.valueOf(1));
+                httpUtils.addParam("pickup",String.valueOf(1));
             }else {
-                httpUtils.addParam("pickup ",String.valueOf(0));
+                httpUtils.addParam("pickup",String.valueOf(0));
             }
         }
 
@@ -380,7 +383,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        HttpUtils httpUtils=new HttpUtils("http://203.0.113.10/index.php/home/service/transit_info", this,this) {
+        HttpUtils httpUtils=new HttpUtils("https://203.0.113.10/index.php/home/service/transit_info", this,this) {
             @Override
             public void onResponse(String response, int id) {
                 bean = new Gson().fromJson(response, TransitInfoBean.class);
@@ -389,7 +392,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.show(TaskDetailsActivity.this, "请检查网络连接");
             }
         };
         httpUtils.addParam("tid",tid);
@@ -498,6 +501,9 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
     @OnClick({R.id.rl_task_details_from, R.id.rl_task_details_xie})
     public void onViewClicked(View view) {
+        if (bean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_task_details_from:
                 ScUtils.openMapAppOnPhone(this,tvTaskDetailsFrom.getText().toString().trim(),bean.getMsg().getStart_latitude(),bean.getMsg().getStart_longitude());

@@ -2,7 +2,6 @@ package com.example.administrator.freighttransport.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -22,6 +21,7 @@ import com.example.administrator.freighttransport.app.Login;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.ImageLoaderUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
+import com.example.administrator.freighttransport.utils.ScUtils;
 import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -73,11 +73,11 @@ public class TruckActivity extends AppCompatActivity {
     private ArrayList<ImageItem> cheshens;
     private ArrayList<ImageItem> gerens;
     private String[] text = new String[]{"私家车主","出租车司机","货车司机","物流公司","个人"};
-    private String[] urls = {"http://203.0.113.10/index.php/home/user/passself"
-    ,"http://203.0.113.10/index.php/home/user/passtaxi",
-            "http://203.0.113.10/index.php/home/user/passhuoche",
-            "http://203.0.113.10/index.php/home/user/passwuliu",
-            "http://203.0.113.10/index.php/home/user/passgeren"
+    private String[] urls = {"https://203.0.113.10/index.php/home/user/passself"
+    ,"https://203.0.113.10/index.php/home/user/passtaxi",
+            "https://203.0.113.10/index.php/home/user/passhuoche",
+            "https://203.0.113.10/index.php/home/user/passwuliu",
+            "https://203.0.113.10/index.php/home/user/passgeren"
     };
     private String url;
     private File xingshi, jiashi, shouchi, cheshen,geren;
@@ -312,7 +312,7 @@ public class TruckActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(xingshi.getPath());
+                bitmap = ScUtils.getBitmap(xingshi.getPath());
                 if (bitmap != null) {
                     ivXingshi.setImageBitmap(bitmap);
 
@@ -328,7 +328,7 @@ public class TruckActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(jiashi.getPath());
+                bitmap = ScUtils.getBitmap(jiashi.getPath());
                 if (bitmap != null) {
                     ivJiashi.setImageBitmap(bitmap);
 
@@ -344,7 +344,7 @@ public class TruckActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(shouchi.getPath());
+                bitmap = ScUtils.getBitmap(shouchi.getPath());
                 if (bitmap != null) {
                     ivShouchi.setImageBitmap(bitmap);
 
@@ -360,7 +360,7 @@ public class TruckActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                bitmap = BitmapFactory.decodeFile(cheshen.getPath());
+                bitmap = ScUtils.getBitmap(cheshen.getPath());
                 if (bitmap != null) {
                     ivCheshen.setImageBitmap(bitmap);
                 }

@@ -323,10 +323,10 @@ public class UserInfoActivity extends AppCompatActivity {
     }
 
     private void loginOut(final QuXiaoFaDan dan) {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/logout", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/logout", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                loginOut(dan);
+                Toast.makeText(UserInfoActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -360,7 +360,7 @@ public class UserInfoActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/myself", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/myself", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -408,7 +408,7 @@ public class UserInfoActivity extends AppCompatActivity {
 
     private void setHead() {
         //提交到服务器
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/edithead", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/edithead", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(UserInfoActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -449,7 +449,7 @@ public class UserInfoActivity extends AppCompatActivity {
                     File file = new File(images.get(i).path);
                     pictures.add(i, file);
                 }
-                bitmap = BitmapFactory.decodeFile(pictures.get(0).getPath());
+                bitmap = ScUtils.getBitmap(pictures.get(0).getPath());
                 if (bitmap != null) {
                     civUserHead.setImageBitmap(bitmap);
                     setHead();

@@ -21,6 +21,7 @@ import com.example.administrator.freighttransport.bean.MoneyBean;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.RefreshLayoutTheme;
 import com.example.administrator.freighttransport.utils.ScUtils;
+import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -65,10 +66,15 @@ public class WalletDeatilsActivity extends AppCompatActivity implements BGARefre
     }
 
     private void initData() {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/user/moneymingxi",this,this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/moneymingxi",this,this) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initData();
+                bgaWalletDetails.endRefreshing();
+                bgaWalletDetails.endLoadingMore();
+                if (num > 1) {
+                    num--;
+                }
+                ToastUtil.show(WalletDeatilsActivity.this, "请检查网络连接");
             }
 
             @Override

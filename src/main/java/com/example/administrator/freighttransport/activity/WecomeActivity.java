@@ -24,6 +24,7 @@ public class WecomeActivity extends AppCompatActivity {
     private Login login= MyApplication.getLogin();
     private boolean isK =true;
     private final int REQUEST_PHONE_PERMISSIONS= 0 ;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +35,7 @@ public class WecomeActivity extends AppCompatActivity {
             finish();
             return;
         }
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Map<String, Object> map = getSharedPerferencesData();
@@ -57,6 +58,12 @@ public class WecomeActivity extends AppCompatActivity {
             }
         },2500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     public Map<String, Object> getSharedPerferencesData() {
         Map<String, Object> map = new HashMap<>();

@@ -114,13 +114,18 @@ public class WithdrawalsActivity extends AppCompatActivity {
                 break;
             case R.id.tv_withdrawals:
                 //提交申请
-                if (etWithdrawals.getText().toString().trim().equals("")||Double.parseDouble(etWithdrawals.getText().toString().trim())<=0){
+                try {
+                    if (etWithdrawals.getText().toString().trim().equals("")||Double.parseDouble(etWithdrawals.getText().toString().trim())<=0){
+                        Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // the shown balance is "0" when no amount was passed in
+                    if (Double.parseDouble(etWithdrawals.getText().toString().trim())>Double.parseDouble(tvYue.getText().toString().trim())){
+                        Toast.makeText(this, "余额不足", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                // the shown balance is "0" when no amount was passed in
-                if (Double.parseDouble(etWithdrawals.getText().toString().trim())>Double.parseDouble(tvYue.getText().toString().trim())){
-                    Toast.makeText(this, "余额不足", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (tvZhanghuCardnum.getText().toString().equals("")){
@@ -133,7 +138,7 @@ public class WithdrawalsActivity extends AppCompatActivity {
     }
 
     private void withdrawals() {
-        HttpUtils http = new HttpUtils("http://203.0.113.10/index.php/home/user/tixian",this,this) {
+        HttpUtils http = new HttpUtils("https://203.0.113.10/index.php/home/user/tixian",this,this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(WithdrawalsActivity.this, "申请失败", Toast.LENGTH_SHORT).show();

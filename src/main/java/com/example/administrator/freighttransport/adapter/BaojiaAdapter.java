@@ -130,10 +130,10 @@ public class BaojiaAdapter extends RecyclerView.Adapter<BaojiaAdapter.ViewHolder
     private BaojiaDailog dailog;
 
     private void xiugai(final int position) {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/modify_myoffer", context, activity) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/modify_myoffer", context, activity) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                xiugai(position);
+                ToastUtil.show(context, "请检查网络连接");
             }
 
             @Override
@@ -160,10 +160,11 @@ public class BaojiaAdapter extends RecyclerView.Adapter<BaojiaAdapter.ViewHolder
     }
 
     private void chexiao(final int position) {
-        HttpUtils httpUtils = new HttpUtils("http://203.0.113.10/index.php/home/service/cancel_myorder", context, activity) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/cancel_myorder", context, activity) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                chexiao(position);
+                quXiaoFaDan.dismiss();
+                ToastUtil.show(context, "请检查网络连接");
             }
 
             @Override

@@ -65,7 +65,8 @@ public class DeliverAdapter extends RecyclerView.Adapter<DeliverAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // A row with no order_type is skipped, so its views keep whatever this holder showed last.
+        // A row with no order_type is hidden, so it shows nothing of the row this holder showed last.
+        holder.llMainTab02.setVisibility(bean.getMsg().get(position).getOrder_type() == null ? View.GONE : View.VISIBLE);
         if (bean.getMsg().get(position).getOrder_type() == null)
             return;
         // The price view is shown only for pay_type "2".
@@ -73,10 +74,12 @@ public class DeliverAdapter extends RecyclerView.Adapter<DeliverAdapter.ViewHold
             holder.tvPrice.setVisibility(View.VISIBLE);
         else
             holder.tvPrice.setVisibility(View.GONE);
-        // Only order types 1 to 3 have a label in data; "4" and "5" leave tvZhida as it was, and
-        // any other value must parse to 1..3.
+        // Only order types 1 to 3 have a label in data; "4" and "5" clear tvZhida, and any other
+        // value must parse to 1..3.
         if (!bean.getMsg().get(position).getOrder_type().equals("4") && !bean.getMsg().get(position).getOrder_type().equals("5"))
             holder.tvZhida.setText(data.get(Integer.parseInt(bean.getMsg().get(position).getOrder_type()) - 1));
+        else
+            holder.tvZhida.setText("");
         // Type "1" orders have no loading date and show 即时 instead.
         if (bean.getMsg().get(position).getOrder_type().equals("1")) {
             holder.tvDaodaTime.setText("即时");

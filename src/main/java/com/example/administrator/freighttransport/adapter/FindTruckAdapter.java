@@ -70,19 +70,22 @@ public class FindTruckAdapter extends RecyclerView.Adapter<FindTruckAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.tvFrom.setText(bean.getMsg().get(position).getBegin_city());
         holder.tvDaoda.setText(bean.getMsg().get(position).getEnd_city());
-        // Only order types 1 to 3 have a label; "4" and "5" leave tvZhida as it was.
+        // Only order types 1 to 3 have a label; "4" and "5" clear tvZhida.
         if (!bean.getMsg().get(position).getOrder_type().equals("4") && !bean.getMsg().get(position).getOrder_type().equals("5"))
             holder.tvZhida.setText(data.get(Integer.parseInt(bean.getMsg().get(position).getOrder_type()) - 1));
+        else
+            holder.tvZhida.setText("");
         // For type "1" the price text is filled in but kept hidden, and the time shows 即时.
         if (bean.getMsg().get(position).getOrder_type().equals("1")) {
             holder.tvPrice.setVisibility(View.GONE);
             holder.tvPrice.setText("\u00a5  " + bean.getMsg().get(position).getTprice());
             holder.tvMianTab01Time.setText("即时");
         } else {
-            // For other types the price is shown only for pay_type "2", and the loading date and
-            // hint are joined with no separator.
+            // For other types the price field shows 货到付款 only for pay_type "2", and the loading
+            // date and hint are joined with no separator.
             if (bean.getMsg().get(position).getPay_type().equals("2")) {
                 holder.tvPrice.setVisibility(View.VISIBLE);
+                holder.tvPrice.setText("货到付款");
             } else {
                 holder.tvPrice.setVisibility(View.GONE);
             }

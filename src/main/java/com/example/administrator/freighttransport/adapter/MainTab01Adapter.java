@@ -69,11 +69,13 @@ public class MainTab01Adapter extends RecyclerView.Adapter<MainTab01Adapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.tvFrom.setText(bean.getMsg().get(position).getBegin_address());
         holder.tvDaoda.setText(bean.getMsg().get(position).getEnd_address());
-        // Types "4" and "5" have no label, so tvZhida is not set for them. Any other type must
+        // Types "4" and "5" have no label, so tvZhida is cleared for them. Any other type must
         // parse to 1, 2 or 3 for the lookup to succeed. For example, "2" gives data.get(1), the
         // text_xzhc string.
         if(!bean.getMsg().get(position).getOrder_type().equals("4")&&!bean.getMsg().get(position).getOrder_type().equals("5")){
             holder.tvZhida.setText(data.get(Integer.parseInt(bean.getMsg().get(position).getOrder_type())-1));
+        }else{
+            holder.tvZhida.setText("");
         }
         // Only type "1" shows a price and the fixed immediate-time text. Other types hide the
         // price and show the loading date followed by the hint.

@@ -31,7 +31,7 @@ public class NewDeliverAdapter extends RecyclerView.Adapter<NewDeliverAdapter.Vi
     private DeliveBean bean;
 
     public void addData(DeliveBean bean) {
-        this.bean.getMsg().addAll(bean.getMsg());
+        mData.addAll(bean.getMsg());
         notifyDataSetChanged();
 
     }
@@ -105,8 +105,9 @@ public class NewDeliverAdapter extends RecyclerView.Adapter<NewDeliverAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final DeliveBean.MsgBean bean = mData.get(position);
-        // A row with no order_type binds nothing, so a recycled holder keeps the texts of the row
-        // it showed before.
+        // A row with no order_type is hidden, so a recycled holder shows nothing of the row it
+        // showed before.
+        holder.llMainTab02.setVisibility(bean.getOrder_type() == null ? View.GONE : View.VISIBLE);
         if (bean.getOrder_type() == null) {
             return;
         }
@@ -120,9 +121,10 @@ public class NewDeliverAdapter extends RecyclerView.Adapter<NewDeliverAdapter.Vi
         } else {
             holder.tvPrice.setVisibility(View.GONE);
         }
-        // Types "4" and "5" leave tvZhida as it was. Any other value must parse as 1 to 3, or the
-        // parse or the lookup throws.
+        // Types "4" and "5" clear tvZhida. Any other value must parse as 1 to 3, or the parse or
+        // the lookup throws.
         if (bean.getOrder_type().equals("4") || bean.getOrder_type().equals("5")) {
+            holder.tvZhida.setText("");
         } else {
             holder.tvZhida.setText(data.get(Integer.parseInt(bean.getOrder_type()) - 1));
         }

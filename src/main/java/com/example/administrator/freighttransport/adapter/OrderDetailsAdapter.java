@@ -61,8 +61,6 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // tvOrderJujue is set visible again below in both branches, so for isH 1 only
-        // tvOrderQueding stays hidden.
         if (isH == 1) {
             holder.tvOrderQueding.setVisibility(View.GONE);
             holder.tvOrderJujue.setVisibility(View.GONE);
@@ -94,12 +92,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         // order_type comes from the shared order, so every row takes the same branch. Only type
         // "1" sets the confirm text; other types keep the text from the layout.
         if (bean.getMsg().getOrder_type().equals("1")) {
-            holder.tvOrderJujue.setVisibility(View.VISIBLE);
+            holder.tvOrderJujue.setVisibility(isH == 1 ? View.GONE : View.VISIBLE);
             holder.tvOrderQueding.setText("去支付");
             holder.tvBaojia.setVisibility(View.GONE); //报价
             holder.tvOrderBaojia.setVisibility(View.GONE);
         } else {
-            holder.tvOrderJujue.setVisibility(View.VISIBLE);
+            holder.tvOrderJujue.setVisibility(isH == 1 ? View.GONE : View.VISIBLE);
             holder.tvBaojia.setVisibility(View.VISIBLE);
             holder.tvOrderBaojia.setVisibility(View.VISIBLE);
         }

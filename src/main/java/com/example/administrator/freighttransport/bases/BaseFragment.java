@@ -127,8 +127,7 @@ public abstract class BaseFragment extends Fragment {
 						.getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		// 显示输入法
-		imeManager.showSoftInputFromInputMethod(getActivity().getWindow().getDecorView()
-						.getWindowToken(), InputMethodManager.SHOW_FORCED);
+		imeManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 	}
 
 	protected void Log(String text) {

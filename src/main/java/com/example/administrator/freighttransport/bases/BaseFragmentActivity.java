@@ -120,7 +120,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 						.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		// 显示输入法
-		imeManager.showSoftInputFromInputMethod(getWindow().getDecorView().getWindowToken(), InputMethodManager.SHOW_FORCED);
+		imeManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 	}
 
 	/**

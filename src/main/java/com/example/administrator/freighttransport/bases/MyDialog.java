@@ -36,6 +36,15 @@ public class MyDialog extends DialogFragment{
 		
 	}
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Re-created after a restore without its listener, whose buttons would throw: close it.
+		if (savedInstanceState != null && listener == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
+	}
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The title feature must be removed before any content is attached, and onCreateView runs

@@ -68,6 +68,22 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
         position = i;
     }
 
+    /**
+     * Used by the framework to re-create the dialog after a restore, which loses the order and the
+     * callback, so onCreate closes it then.
+     */
+    public PayDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (bean == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {

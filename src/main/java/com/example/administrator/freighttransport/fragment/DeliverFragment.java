@@ -88,6 +88,7 @@ public class DeliverFragment extends BaseFragment implements BGARefreshLayout.BG
     public void onResume() {
         super.onResume();
         login = MyApplication.getLogin();
+        num = 1;
         initData(type);
     }
 
@@ -128,24 +129,37 @@ public class DeliverFragment extends BaseFragment implements BGARefreshLayout.BG
         }
         type = state;
         if (login == null) {
+            dialog.dismiss();
             ToastUtil.show(getContext(), "请登录");
         } else {
             //如果type == 0 　为发货　　　type == 1　　为运输
             if (state == 0) {
-                url = "http://203.0.113.10/index.php/home/service/goods_transit";
+                url = "https://203.0.113.10/index.php/home/service/goods_transit";
             } else {
-                url = "http://203.0.113.10/index.php/home/service/driver_transit";
+                url = "https://203.0.113.10/index.php/home/service/driver_transit";
 
             }
             HttpUtils httpUtils = new HttpUtils(url, getContext(), getActivity()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (bgaDeliver == null) {
+                        return;
+                    }
                     dialog.dismiss();
-                    bgaDeliver.endRefreshing();
+                    if (num == 1) {
+                        bgaDeliver.endRefreshing();
+                    } else {
+                        num--;
+                        bgaDeliver.endLoadingMore();
+                    }
+                    ToastUtil.show(getContext(), "请检查网络连接");
                 }
 
                 @Override
                 public void onResponse(String response1, int id) {
+                    if (bgaDeliver == null) {
+                        return;
+                    }
                     dialog.dismiss();
                     Gson gson = new Gson();
                     DeliveBean deliveBean = gson.fromJson(response1, DeliveBean.class);
@@ -175,6 +189,9 @@ public class DeliverFragment extends BaseFragment implements BGARefreshLayout.BG
 
                 @Override
                 public void onStatusError(int status) {
+                    if (bgaDeliver == null) {
+                        return;
+                    }
                     super.onStatusError(status);
                     bgaDeliver.endRefreshing();
                 }

@@ -21,6 +21,7 @@ import com.example.administrator.freighttransport.bases.BaseFragment;
 import com.example.administrator.freighttransport.bean.PingjiaBean;
 import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.ScUtils;
+import com.example.administrator.freighttransport.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -62,19 +63,25 @@ public class PingjiaFragment extends BaseFragment {
 
     private void initData() {
         if (type == 1) {
-            urlGetPingjia = "http://203.0.113.10/index.php/home/user/getpingjia";
+            urlGetPingjia = "https://203.0.113.10/index.php/home/user/getpingjia";
         } else {
-            urlGetPingjia = "http://203.0.113.10/index.php/home/user/setpingjia";
+            urlGetPingjia = "https://203.0.113.10/index.php/home/user/setpingjia";
         }
 
         HttpUtils httpUtils = new HttpUtils(urlGetPingjia, getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                initData();
+                if (rvPingjia == null) {
+                    return;
+                }
+                ToastUtil.show(getContext(), "请检查网络连接");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (rvPingjia == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 PingjiaBean pingjiaBean = gson.fromJson(response, PingjiaBean.class);
                 if (pingjiaBean.getStatus() == 1) {

@@ -4,7 +4,7 @@ public interface Contant {
 
     String PREFERENCE_NAME = "scsh";
 
-    String URL = "http://203.0.113.10/index.php/home/";
+    String URL = "https://203.0.113.10/index.php/home/";
 
     String PHONE = "13800000000";
 

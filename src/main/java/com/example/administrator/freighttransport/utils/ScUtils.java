@@ -255,7 +255,7 @@ public class ScUtils {
         float ww = 720f;//这里设置宽度为720f
 //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > ww) {//如果宽度大（或与高度相等）的话根据宽度固定大小缩放
             // Truncation can leave the result above the target. For example, 1400 / 720 gives 1,
             // so that image is not scaled at all.
             be = (int) (newOpts.outWidth / ww);

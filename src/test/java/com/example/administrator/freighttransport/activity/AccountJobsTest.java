@@ -14,6 +14,7 @@ import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
 import com.example.administrator.freighttransport.utils.AgainOnclik;
 import com.example.administrator.freighttransport.utils.CipherUtils;
+import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -170,6 +171,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals("请勾选app协议", ShadowToast.getTextOfLatestToast());
         click(login, R.id.cb_login);
         String code = requestCode(login, "13800000001");
+        assertFalse(login.findViewById(R.id.tv_register_yan).isEnabled());
         type(login, R.id.et_register_yan, code);
         type(login, R.id.et_register_pws, "secret1");
         click(login, R.id.bt_register);
@@ -251,6 +253,7 @@ public class AccountJobsTest extends ServerTest {
         ForgetActivity forget = open(ForgetActivity.class, next);
         type(forget, R.id.et_forget_name, "13800000005");
         type(forget, R.id.et_forget_yan, requestCode(forget, "13800000005"));
+        assertFalse(forget.findViewById(R.id.tv_register_yan).isEnabled());
         type(forget, R.id.et_forget_pws, "newpass1");
         click(forget, R.id.bt_forget);
         assertEquals(LoginActivity.class.getName(), awaitScreen(forget).getComponent().getClassName());
@@ -396,6 +399,13 @@ public class AccountJobsTest extends ServerTest {
         String url = page.getStringExtra("url");
         assertEquals(url, shadowOf((WebView) article.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
         assertTrue(new String(fetch(url), StandardCharsets.UTF_8).contains("<h3>如何选择承运人</h3>"));
+
+        // Offline, the help list says so once instead of asking again and again.
+        server.stop();
+        ShadowToast.reset();
+        click(settings, R.id.rl_user_bang);
+        open(HelpActivity.class, nextScreen(settings));
+        awaitToast("请检查网络连接");
     }
 
     @Test
@@ -413,6 +423,14 @@ public class AccountJobsTest extends ServerTest {
             String text = sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text.startsWith(settings.getString(R.string.share_content)));
         }
+
+        // Offline, logging out says so and keeps the user logged in.
+        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        click(settings, R.id.tv_tuichu);
+        confirm("是否退出登录？");
+        awaitToast("请检查网络连接");
+        assertFalse(settings.isFinishing());
+        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
 
         click(settings, R.id.tv_tuichu);
         confirm("是否退出登录？");

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -62,6 +63,13 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertTrue(again.isFinishing());
         assertNull(nextScreen(again));
+
+        // back during the splash leaves the app: nothing opens afterwards
+        ActivityController<WecomeActivity> left = Robolectric.buildActivity(WecomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertNull(nextScreen(left.get()));
     }
 
     @Test

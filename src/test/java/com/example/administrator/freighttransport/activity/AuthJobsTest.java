@@ -2,12 +2,15 @@ package com.example.administrator.freighttransport.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
+import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -23,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +58,13 @@ public class AuthJobsTest extends ServerTest {
 
     /** A real 2x2 PNG, which the forms decode for their previews (ServerTest.photo is not decodable). */
     private static File image(String name) {
+        return image(name, 2, 2);
+    }
+
+    private static File image(String name, int width, int height) {
         try {
             File f = File.createTempFile(name, ".png");
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
             return f;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -272,6 +280,12 @@ public class AuthJobsTest extends ServerTest {
         for (int slot : new int[]{R.id.iv_xingshi, R.id.iv_jiashi, R.id.iv_shouchi, R.id.iv_geren, R.id.iv_cheshen}) {
             pick(form, slot, image("special"));
         }
+        // Offline, sending says so once and the form stays.
+        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        done(form);
+        awaitToast("请检查网络连接");
+        assertFalse(form.isFinishing());
+        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
         done(form);
         awaitToast("上传成功");
         assertTrue(form.isFinishing());
@@ -294,7 +308,14 @@ public class AuthJobsTest extends ServerTest {
         type(form, R.id.et_name, "赵六");
         type(form, R.id.et_shenfen, ID);
         type(form, R.id.et_gongsi, "快快递");
-        pick(form, R.id.iv_xingshi, image("gongzuo"));
+        // A camera-sized photo is previewed scaled down.
+        pick(form, R.id.iv_xingshi, image("gongzuo", 3000, 2000));
+        assertEquals(750, ((BitmapDrawable) ((ImageView) form.findViewById(R.id.iv_xingshi)).getDrawable()).getBitmap().getWidth());
+        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        done(form);
+        awaitToast("请检查网络连接");
+        assertFalse(form.isFinishing());
+        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
         done(form);
         awaitToast("上传成功");
         assertTrue(form.isFinishing());

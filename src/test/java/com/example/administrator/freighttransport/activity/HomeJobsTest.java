@@ -11,6 +11,7 @@ import android.widget.*;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
+import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Before;
@@ -269,5 +270,56 @@ public class HomeJobsTest extends ServerTest {
         View logistics = board(main, "发物流", PubLogisiticsActivity.class, 3, "物流C");
         pickPlace(logistics, R.id.tv_destination, "浙江省", "宁波市");
         awaitGoods(logistics.findViewById(R.id.rv_live_item));
+    }
+
+    private void online(boolean on) {
+        System.setProperty(HttpUtils.SERVER_SETTING, on ? server.baseUrl() : "http://127.0.0.1:1");
+    }
+
+    @Test
+    public void homeEndsAFailedLoadWithAToastAndDropsLegacyTypesFromLaterPagesToo() {
+        // 货物1, on page 2, as an order of the legacy type 4 that the lists leave out
+        for (Object o : ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "db"), "orders")).values()) {
+            if ("货物1".equals(ReflectionHelpers.getField(o, "goods_name"))) {
+                ReflectionHelpers.setField(o, "order_type", "4");
+            }
+        }
+        signIn("13800000012");
+        online(false);
+        View root = home(Robolectric.buildActivity(MainTabActivity.class).setup().get());
+        RecyclerView list = root.findViewById(R.id.rv_live_item);
+        BGARefreshLayout refresh = root.findViewById(R.id.bga_main_refresh);
+        awaitToast("请检查网络连接");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // without a first page a pull-up loads nothing; a pull-down loads it
+        online(true);
+        refresh.beginLoadingMore();
+        assertFalse(refresh.isLoadingMore());
+        refresh.beginRefreshing();
+        awaitGoods(list, then(4, "物流C", "货车B", "同城A"));
+        // a failed pull-up ends, and the next one asks for page 2 again
+        online(false);
+        ShadowToast.reset();
+        refresh.beginLoadingMore();
+        awaitToast("请检查网络连接");
+        await(() -> {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore();
+        });
+        online(true);
+        refresh.beginLoadingMore();
+        awaitGoods(list, then(2, "物流C", "货车B", "同城A"));
+    }
+
+    @Test
+    public void aBoardLeftWhileItsListLoadsIgnoresTheLateAnswer() {
+        signIn("13800000012");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<FindTruckActivity> board = Robolectric.buildActivity(FindTruckActivity.class).setup();
+        ((BGARefreshLayout) board.get().findViewById(R.id.bga_main_refresh)).beginRefreshing();
+        board.pause().stop().destroy();
+        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(HttpUtils.class, "client");
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 }

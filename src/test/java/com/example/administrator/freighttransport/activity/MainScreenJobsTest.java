@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
+import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.SoundHelper;
 
 import org.json.JSONObject;
@@ -274,6 +275,50 @@ public class MainScreenJobsTest extends ServerTest {
         awaitToast("您的认证未通过");
         Intent next = awaitScreen(main);
         assertEquals(AuthenticationActivity.class.getName() + "0", next.getComponent().getClassName() + next.getStringExtra("type"));
+    }
+
+    /** Waits until every request of the app has its answer, and runs what the answers start. */
+    static void answersArrive() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(HttpUtils.class, "client")).dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
+    }
+
+    @Test
+    public void answersThatArriveAfterTheMainScreenClosedChangeNothing() {
+        signIn("13800000001");
+        // the server answers once the screens are closed
+        synchronized (server) {
+            for (int index = 2; index <= 3; index++) {
+                Robolectric.buildActivity(MainTabActivity.class, new Intent(context, MainTabActivity.class).putExtra("index", index))
+                        .setup().pause().stop().destroy();
+            }
+        }
+        answersArrive();
+    }
+
+    @Test
+    public void aFailedLoadOfMoreMessagesEndsAndKeepsItsPage() {
+        signIn("13800000001");
+        MainTab03 messages = tab(main(2), MainTab03.class);
+        BGARefreshLayout refresh = messages.getView().findViewById(R.id.bga_main_tab03);
+        answersArrive();
+        server.stop();
+        refresh.beginLoadingMore();
+        awaitToast("请检查网络连接");
+        await(() -> {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore();
+        });
+        assertEquals(1, (int) ReflectionHelpers.getField(messages, "num"));
+    }
+
+    @Test
+    public void customerServiceAsksForTheCallPermissionItLacks() {
+        signIn("13800000001");
+        MainTabActivity main = main(3);
+        tab(main, MainTab04.class).getView().findViewById(R.id.tv_kefu).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
 }

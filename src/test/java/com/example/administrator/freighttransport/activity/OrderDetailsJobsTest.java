@@ -20,6 +20,8 @@ import com.example.administrator.freighttransport.View.ActionItem;
 import com.example.administrator.freighttransport.View.BaojiaDailog;
 import com.example.administrator.freighttransport.View.PinglunDailog;
 import com.example.administrator.freighttransport.View.QuXiaoFaDan;
+import com.example.administrator.freighttransport.utils.HttpUtils;
+import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.example.administrator.freighttransport.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -30,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -214,6 +217,23 @@ public class OrderDetailsJobsTest extends ServerTest {
         assertEquals("¥  80", text(grab, R.id.tv_order_baochou));
         assertTrue(shown(grab, R.id.rl_tongcheng) && !shown(grab, R.id.rl_pay_type));
         assertEquals("去支付", ((TextView) quoteRow(grab, "13900000003").findViewById(R.id.tv_order_queding)).getText().toString());
+
+        // Offline, the details say so once instead of asking again and again.
+        server.stop();
+        Robolectric.buildActivity(OrderDeatilsActivity.class, new Intent(context, OrderDeatilsActivity.class)
+                .putExtra("type", "0").putExtra("tid", city)).setup();
+        awaitToast("请检查网络连接");
+    }
+
+    @Test
+    public void aDriverSeesTheQuotesOfAnOpenOrderWithoutConfirmOrReject() {
+        String tid = publish(signIn("13800000001"), "2");
+        String[] d = truckDriver("13900000001", "李四");
+        quote(d, tid, "500");
+        useLogin(d);
+        View row = quoteRow(details("1", tid), "李四");
+        assertEquals(View.GONE, row.findViewById(R.id.tv_order_queding).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_order_jujue).getVisibility());
     }
 
     // ---- 2. accept and pay
@@ -277,6 +297,21 @@ public class OrderDetailsJobsTest extends ServerTest {
         assertNull(server.latestUnpaidPayment(s[0]));
     }
 
+    @Test
+    public void aPayDialogShowingWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        String[] s = signIn("13800000001");
+        String tid = publish(s, "2");
+        quote(truckDriver("13900000001", "李四"), tid, "500");
+        Intent intent = new Intent(context, OrderDeatilsActivity.class).putExtra("type", "0").putExtra("tid", tid);
+        ActivityController<OrderDeatilsActivity> screen = Robolectric.buildActivity(OrderDeatilsActivity.class, intent).setup();
+        await(() -> text(screen.get(), R.id.tv_order_describe).length() > 0);
+        click(quoteRow(screen.get(), "李四").findViewById(R.id.tv_order_queding));
+        assertTrue(payDialog(screen.get()).isShowing());
+        screen.recreate();
+        idle();
+        assertNull(payDialog(screen.get()));
+    }
+
     // ---- 3. refuse a quote, cancel an order
 
     @Test
@@ -305,6 +340,12 @@ public class OrderDetailsJobsTest extends ServerTest {
         assertTrue(told.optString("msg").contains("价格太高"));
         assertEquals(0, api("service/my_offer", "userid", refused[0], "token", refused[1]).optJSONArray("msg").length());
 
+        // A login that has expired elsewhere cancels nothing and the screen stays.
+        PreferencesUtil.putString(context, PreferencesUtil.KEY_TOKEN, "expired");
+        cancelFromMenu(a);
+        awaitToast("取消失败");
+        assertFalse(a.isFinishing());
+        PreferencesUtil.putString(context, PreferencesUtil.KEY_TOKEN, s[1]);
         cancelFromMenu(a);
         awaitToast("取消成功");
         assertTrue(a.isFinishing());
@@ -498,6 +539,11 @@ public class OrderDetailsJobsTest extends ServerTest {
         click(rate.findViewById(R.id.tv_queding));
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         rate.getEtPinglun().setText("司机很准时");
+        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        click(rate.findViewById(R.id.tv_queding));
+        awaitToast("请检查网络连接");
+        assertTrue(rate.isShowing());
+        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
         click(rate.findViewById(R.id.tv_queding));
         awaitToast("评论成功");
         await(() -> !shown(a, R.id.ll_queding));

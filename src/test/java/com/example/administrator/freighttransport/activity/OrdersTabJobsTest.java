@@ -7,20 +7,29 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.example.administrator.freighttransport.MyApplication;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import static com.example.administrator.freighttransport.activity.MainScreenJobsTest.answersArrive;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.carrier;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.ordersTab;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.publish;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.rowText;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.rowView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -193,5 +202,55 @@ public class OrdersTabJobsTest extends ServerTest {
         pull.beginRefreshing();
         awaitRows(doing, 10);
         assertEquals("待取货", state(doing, 0));
+    }
+
+    static ActivityController<MainTabActivity> ordersScreen() {
+        return Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("index", 1)).setup();
+    }
+
+    @Test
+    public void theListNeedsALoginReloadsFromPageOneOnReturnAndEndsAFailedLoad() {
+        MyApplication.saveLogin(null);
+        ActivityController<MainTabActivity> c = ordersScreen();
+        awaitToast("请登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String[] me = signIn("13800000001");
+        for (int i = 0; i < 11; i++) {
+            publish(this, me, "2");
+        }
+        c.pause().resume();
+        RecyclerView doing = page(c.get(), 0);
+        awaitRows(doing, 10);
+        BGARefreshLayout pull = ((View) doing.getParent()).findViewById(R.id.bga_deliver);
+        pull.beginLoadingMore();
+        awaitRows(doing, 11);
+        c.pause().resume();
+        awaitRows(doing, 10);
+
+        server.stop();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        pull.beginLoadingMore();
+        awaitToast("请检查网络连接");
+        await(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !pull.isLoadingMore();
+        });
+        ViewPager pager = c.get().findViewById(R.id.vp_main_tab02);
+        assertEquals(1, (int) ReflectionHelpers.getField(((FragmentPagerAdapter) pager.getAdapter()).getItem(0), "num"));
+    }
+
+    @Test
+    public void aRecreatedOrdersTabIgnoresTheOldPagesAnswersAndStillSwitchesSides() {
+        publish(this, signIn("13800000001"), "2");
+        ActivityController<MainTabActivity> c = ordersScreen();
+        // the old screen's pages get their answers after the recreation
+        synchronized (server) {
+            c.pause().resume().recreate();
+        }
+        answersArrive();
+        RecyclerView doing = c.get().findViewById(R.id.rv_deliver);
+        awaitRows(doing, 1);
+        c.get().findViewById(R.id.tv_mian_tab02_siji).performClick();
+        awaitRows(doing, 0);
     }
 }

@@ -2,6 +2,7 @@ package com.example.administrator.freighttransport.activity;
 
 import android.app.*;
 import android.content.*;
+import android.graphics.*;
 import android.os.*;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +19,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
@@ -207,5 +212,49 @@ public class PublishJobsTest extends ServerTest {
         JSONObject order = api("service/transit_list").optJSONArray("msg").optJSONObject(0);
         assertEquals("60 1 朝阳区 东城区 朝阳区", order.optString("tprice") + " " + order.optString("pay_type") + " "
                 + order.optString("end_region") + " " + order.optString("begin_address") + " " + order.optString("end_address"));
+    }
+
+    /** Turns a picker of TimeDailog to this value, reporting the change as a swipe does. */
+    private static void turn(Dialog dialog, int id, int value) {
+        ReflectionHelpers.callInstanceMethod(dialog.findViewById(id), "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+    }
+
+    @Test
+    public void day31TurnsIntoTheLastDayOfAShorterMonth() {
+        signIn("13800000024");
+        BillingActivity billing = billing(2);
+        billing.findViewById(R.id.rl_billing_time).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        turn(dialog, R.id.number_picker_year, 2030);
+        turn(dialog, R.id.number_picker_mouth, 1);
+        turn(dialog, R.id.number_picker_day, 31);
+        turn(dialog, R.id.number_picker_mouth, 4);
+        dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        assertEquals("2030-4-30   下午", text(billing, R.id.tv_billing_time));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLargeSquarePhotoIsShrunkBeforeUpload() throws Exception {
+        signIn("13800000025");
+        BillingActivity billing = billing(2);
+        File square = File.createTempFile("square", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(square)) {
+            Bitmap.createBitmap(1500, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RecyclerView tiles = billing.findViewById(R.id.rv_billing_image);
+        layout(tiles);
+        tiles.getChildAt(0).findViewById(R.id.iv_release_goods_pic).performClick();
+        ImageItem item = new ImageItem();
+        item.path = square.getPath();
+        item.size = 3 * 1024 * 1024;
+        ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
+        shadowOf(billing).receiveResult(nextScreen(billing), 1004, new Intent().putExtra("extra_result_items", items));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(billing.getExternalCacheDir(), "cropTemp").listFiles()[0].getPath(), bounds);
+        assertEquals(750, bounds.outWidth);
     }
 }

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
 import com.example.administrator.freighttransport.View.BaojiaDailog;
+import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -339,6 +342,66 @@ public class QuoteJobsTest extends ServerTest {
         assertEquals(10, api("service/my_offer", "userid", driver[0], "token", driver[1], "page_num", 1)
                 .getJSONArray("msg").length() + api("service/my_offer", "userid", driver[0], "token", driver[1],
                 "page_num", 2).getJSONArray("msg").length());
+
+        // Offline, loading more ends with a message and the next try asks for the same page.
+        server.stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BGARefreshLayout refresh = a.findViewById(R.id.bga_baojia);
+        refresh.beginLoadingMore();
+        awaitToast("请检查网络连接");
+        assertEquals(2, (int) ReflectionHelpers.getField(a, "num"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(refresh.isLoadingMore());
+    }
+
+    @Test
+    public void myQuotesLoadNoMoreUntilTheFirstPageHasCome() throws Exception {
+        useLogin(carrier(this, "13900000001", "passhuoche", 4));
+        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        BaojiaActiivty a = Robolectric.buildActivity(BaojiaActiivty.class).setup().get();
+        awaitToast("请检查网络连接");
+        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
+        ((BGARefreshLayout) a.findViewById(R.id.bga_baojia)).beginLoadingMore();
+        assertEquals(1, (int) ReflectionHelpers.getField(a, "num"));
+    }
+
+    @Test
+    public void offlineDetailsSaySoAndTheButtonsWaitForTheOrder() throws Exception {
+        String tid = publish(this, signIn("13800000001"), "2");
+        useLogin(carrier(this, "13900000001", "passhuoche", 4));
+        server.stop();
+        TaskDetailsActivity a = Robolectric.buildActivity(TaskDetailsActivity.class,
+                new Intent().putExtra("tid", tid)).setup().get();
+        awaitToast("请检查网络连接");
+        a.findViewById(R.id.tv_task_details_baojia).performClick();
+        a.findViewById(R.id.rl_task_details_from).performClick();
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void offlineModifyAndWithdrawSaySoOnceInsteadOfAskingAgain() throws Exception {
+        String[] driver = carrier(this, "13900000001", "passhuoche", 4);
+        String tid = publish(this, signIn("13800000001"), "2");
+        api("service/receiv_order", "userid", driver[0], "token", driver[1], "tid", tid, "quote", "500");
+        useLogin(driver);
+        RecyclerView list = myQuotes().findViewById(R.id.rv_baojia);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        server.stop();
+        ShadowLooper.idleMainLooper();
+        rowView(list, 0, R.id.tv_xiugai).performClick();
+        BaojiaDailog d = (BaojiaDailog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_baojia)).setText("700");
+        d.findViewById(R.id.tv_queding).performClick();
+        awaitToast("请检查网络连接");
+        d.dismiss();
+        ShadowToast.reset();
+        pause();
+        rowView(list, 0, R.id.tv_chexiao).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_queding).performClick();
+        awaitToast("请检查网络连接");
+        assertFalse(ask.isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

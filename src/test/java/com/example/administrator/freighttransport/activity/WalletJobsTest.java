@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -252,6 +254,16 @@ public class WalletJobsTest extends ServerTest {
         assertEquals("收入", text(income, R.id.tv_tixian));
         assertEquals("余额  |  ", text(income, R.id.tv_type));
         assertEquals("+ ¥50.00", text(income, R.id.tv_money));
+
+        // Offline, loading more ends with a message and the next try asks for the same page.
+        server.stop();
+        BGARefreshLayout refresh = details.findViewById(R.id.bga_wallet_details);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.beginLoadingMore();
+        awaitToast("请检查网络连接");
+        assertEquals(2, (int) ReflectionHelpers.getField(details, "num"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(refresh.isLoadingMore());
     }
 
     private static Object[] concat(String[] a, String... b) {
@@ -311,6 +323,9 @@ public class WalletJobsTest extends ServerTest {
 
         click(withdraw.findViewById(R.id.tv_withdrawals));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        click(withdraw.findViewById(R.id.tv_withdrawals));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("20");
         click(withdraw.findViewById(R.id.tv_withdrawals));
         assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast());
@@ -337,6 +352,13 @@ public class WalletJobsTest extends ServerTest {
         awaitToast("添加失败");
         assertFalse(add.isFinishing());
         assertEquals("50.00", user(driver, "user/money").optString("money"));
+
+        // Offline, adding the account ends with a message instead of trying again and again.
+        server.stop();
+        ((EditText) add.findViewById(R.id.et_name)).setText("王师傅");
+        pause();
+        add.findViewById(R.id.tv_queding).performClick();
+        awaitToast("请检查网络连接");
     }
 
     // ---- 5. refunding the deposit
@@ -439,5 +461,18 @@ public class WalletJobsTest extends ServerTest {
         await(() -> received[2].equals(text(order, R.id.tv_order_num)));
         row(g, 0).findViewById(R.id.ll_pingjia).performClick();
         assertEquals("0", next(ratings, OrderDeatilsActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void myRatingsIgnoreAnswersAfterTheScreenClosesAndShowAFailedLoad() {
+        signIn("13800000001");
+        // the server answers once the screen is closed
+        synchronized (server) {
+            Robolectric.buildActivity(MyPingjiaActivity.class).setup().pause().stop().destroy();
+        }
+        MainScreenJobsTest.answersArrive();
+        server.stop();
+        Robolectric.buildActivity(MyPingjiaActivity.class).setup();
+        awaitToast("请检查网络连接");
     }
 }
