@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import freightserver.FreightServer;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -122,6 +123,18 @@ public abstract class ServerTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextScreen(activity)) != null);
         return next[0];
+    }
+
+    /** Points the app at the server, or at a closed port of this machine, where every request fails. */
+    protected void online(boolean on) {
+        System.setProperty(HttpUtils.SERVER_SETTING, on ? server.baseUrl() : "http://127.0.0.1:1");
+    }
+
+    /** Waits until the app has no request left, then runs what their answers posted. */
+    public static void answersArrive() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(HttpUtils.class, "client")).dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
     }
 
     /**

@@ -14,7 +14,6 @@ import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
 import com.example.administrator.freighttransport.utils.AgainOnclik;
 import com.example.administrator.freighttransport.utils.CipherUtils;
-import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -425,12 +424,12 @@ public class AccountJobsTest extends ServerTest {
         }
 
         // Offline, logging out says so and keeps the user logged in.
-        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        online(false);
         click(settings, R.id.tv_tuichu);
         confirm("是否退出登录？");
         awaitToast("请检查网络连接");
         assertFalse(settings.isFinishing());
-        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
+        online(true);
 
         click(settings, R.id.tv_tuichu);
         confirm("是否退出登录？");

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
-import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -94,6 +93,17 @@ public class AuthJobsTest extends ServerTest {
     private static void done(Activity screen) {
         pause();
         click(screen, R.id.tv_tb_right);
+    }
+
+    /** Taps 完成 offline, which says so once and keeps the form, then online, which sends it. */
+    private void sendAfterAFailedTry(Activity form) {
+        online(false);
+        done(form);
+        awaitToast("请检查网络连接");
+        assertFalse(form.isFinishing());
+        online(true);
+        done(form);
+        awaitToast("上传成功");
     }
 
     private JSONObject passdata(String[] user) {
@@ -280,14 +290,7 @@ public class AuthJobsTest extends ServerTest {
         for (int slot : new int[]{R.id.iv_xingshi, R.id.iv_jiashi, R.id.iv_shouchi, R.id.iv_geren, R.id.iv_cheshen}) {
             pick(form, slot, image("special"));
         }
-        // Offline, sending says so once and the form stays.
-        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
-        done(form);
-        awaitToast("请检查网络连接");
-        assertFalse(form.isFinishing());
-        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
-        done(form);
-        awaitToast("上传成功");
+        sendAfterAFailedTry(form);
         assertTrue(form.isFinishing());
         assertEquals("4", cate(user));
         JSONObject sent = passdata(user).optJSONArray("msg").optJSONObject(0);
@@ -311,13 +314,7 @@ public class AuthJobsTest extends ServerTest {
         // A camera-sized photo is previewed scaled down.
         pick(form, R.id.iv_xingshi, image("gongzuo", 3000, 2000));
         assertEquals(750, ((BitmapDrawable) ((ImageView) form.findViewById(R.id.iv_xingshi)).getDrawable()).getBitmap().getWidth());
-        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
-        done(form);
-        awaitToast("请检查网络连接");
-        assertFalse(form.isFinishing());
-        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
-        done(form);
-        awaitToast("上传成功");
+        sendAfterAFailedTry(form);
         assertTrue(form.isFinishing());
         assertEquals("6", cate(user));
         assertTrue(passdata(user).optJSONArray("msg").optJSONObject(0).optString("img").contains("/uploads/"));

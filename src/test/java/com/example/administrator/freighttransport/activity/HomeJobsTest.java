@@ -11,7 +11,6 @@ import android.widget.*;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
-import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Before;
@@ -272,10 +271,6 @@ public class HomeJobsTest extends ServerTest {
         awaitGoods(logistics.findViewById(R.id.rv_live_item));
     }
 
-    private void online(boolean on) {
-        System.setProperty(HttpUtils.SERVER_SETTING, on ? server.baseUrl() : "http://127.0.0.1:1");
-    }
-
     @Test
     public void homeEndsAFailedLoadWithAToastAndDropsLegacyTypesFromLaterPagesToo() {
         // 货物1, on page 2, as an order of the legacy type 4 that the lists leave out
@@ -318,8 +313,6 @@ public class HomeJobsTest extends ServerTest {
         org.robolectric.android.controller.ActivityController<FindTruckActivity> board = Robolectric.buildActivity(FindTruckActivity.class).setup();
         ((BGARefreshLayout) board.get().findViewById(R.id.bga_main_refresh)).beginRefreshing();
         board.pause().stop().destroy();
-        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(HttpUtils.class, "client");
-        await(() -> client.dispatcher().runningCallsCount() == 0);
-        idle();
+        answersArrive();
     }
 }

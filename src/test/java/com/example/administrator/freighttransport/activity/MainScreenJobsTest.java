@@ -14,7 +14,6 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
-import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.SoundHelper;
 
 import org.json.JSONObject;
@@ -275,13 +274,6 @@ public class MainScreenJobsTest extends ServerTest {
         awaitToast("您的认证未通过");
         Intent next = awaitScreen(main);
         assertEquals(AuthenticationActivity.class.getName() + "0", next.getComponent().getClassName() + next.getStringExtra("type"));
-    }
-
-    /** Waits until every request of the app has its answer, and runs what the answers start. */
-    static void answersArrive() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getStaticField(HttpUtils.class, "client")).dispatcher();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        idle();
     }
 
     @Test

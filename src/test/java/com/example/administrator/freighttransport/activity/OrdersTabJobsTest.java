@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import static com.example.administrator.freighttransport.activity.MainScreenJobsTest.answersArrive;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.carrier;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.ordersTab;
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.publish;

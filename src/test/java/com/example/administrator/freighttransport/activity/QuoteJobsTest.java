@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.example.administrator.freighttransport.R;
 import com.example.administrator.freighttransport.ServerTest;
 import com.example.administrator.freighttransport.View.BaojiaDailog;
-import com.example.administrator.freighttransport.utils.HttpUtils;
 import com.example.administrator.freighttransport.utils.PreferencesUtil;
 
 import java.util.ArrayList;
@@ -357,10 +356,10 @@ public class QuoteJobsTest extends ServerTest {
     @Test
     public void myQuotesLoadNoMoreUntilTheFirstPageHasCome() throws Exception {
         useLogin(carrier(this, "13900000001", "passhuoche", 4));
-        System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+        online(false);
         BaojiaActiivty a = Robolectric.buildActivity(BaojiaActiivty.class).setup().get();
         awaitToast("请检查网络连接");
-        System.setProperty(HttpUtils.SERVER_SETTING, server.baseUrl());
+        online(true);
         ((BGARefreshLayout) a.findViewById(R.id.bga_baojia)).beginLoadingMore();
         assertEquals(1, (int) ReflectionHelpers.getField(a, "num"));
     }

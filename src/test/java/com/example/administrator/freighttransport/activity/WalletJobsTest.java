@@ -470,7 +470,7 @@ public class WalletJobsTest extends ServerTest {
         synchronized (server) {
             Robolectric.buildActivity(MyPingjiaActivity.class).setup().pause().stop().destroy();
         }
-        MainScreenJobsTest.answersArrive();
+        answersArrive();
         server.stop();
         Robolectric.buildActivity(MyPingjiaActivity.class).setup();
         awaitToast("请检查网络连接");
