@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,9 +29,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import freightserver.FreightServer;
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
@@ -102,6 +106,18 @@ public abstract class ServerTest {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Lets a list come to rest after a pull-up: the footer scrolls the list to its end, hides 300 ms after
+     * the answer, and a RecyclerView that stops at its end loads more by itself. Waits until all of that is over.
+     */
+    public static void settle(BGARefreshLayout refresh) {
+        RecyclerView rows = ReflectionHelpers.getField(refresh, "mRecyclerView");
+        await(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return !refresh.isLoadingMore() && (rows == null || rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        });
     }
 
     /** Waits until the app shows this toast text. */

@@ -175,6 +175,7 @@ public class HomeJobsTest extends ServerTest {
         BGARefreshLayout refresh = root.findViewById(R.id.bga_main_refresh);
         refresh.beginLoadingMore();
         awaitGoods(list, then(1, "物流C", "货车B", "同城A"));
+        settle(refresh);
         publish(1, "新货D", "北京市 北京市 西城区", "北京市 北京市 海淀区", "");
         refresh.beginRefreshing();
         awaitGoods(list, then(5, "新货D", "物流C", "货车B", "同城A"));
@@ -297,10 +298,7 @@ public class HomeJobsTest extends ServerTest {
         ShadowToast.reset();
         refresh.beginLoadingMore();
         awaitToast("请检查网络连接");
-        await(() -> {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return !refresh.isLoadingMore();
-        });
+        settle(refresh);
         online(true);
         refresh.beginLoadingMore();
         awaitGoods(list, then(2, "物流C", "货车B", "同城A"));

@@ -208,11 +208,7 @@ public class MainScreenJobsTest extends ServerTest {
         BGARefreshLayout refresh = tab(main, MainTab03.class).getView().findViewById(R.id.bga_main_tab03);
         refresh.beginLoadingMore();
         assertTrue(refresh.isLoadingMore());
-        await(() -> {
-            // the footer hides 300 ms after the answer
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return !refresh.isLoadingMore();
-        });
+        settle(refresh);
         api("service/set_help", "userid", shipper[0], "token", shipper[1], "hid", hid, "sig", "1");
         server.markPaid(server.latestUnpaidPayment(shipper[0]));
 
@@ -298,10 +294,7 @@ public class MainScreenJobsTest extends ServerTest {
         server.stop();
         refresh.beginLoadingMore();
         awaitToast("请检查网络连接");
-        await(() -> {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return !refresh.isLoadingMore();
-        });
+        settle(refresh);
         assertEquals(1, (int) ReflectionHelpers.getField(messages, "num"));
     }
 

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.TimeUnit;
-
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static com.example.administrator.freighttransport.activity.QuoteJobsTest.carrier;
@@ -193,6 +191,7 @@ public class OrdersTabJobsTest extends ServerTest {
         BGARefreshLayout pull = ((View) doing.getParent()).findViewById(R.id.bga_deliver);
         pull.beginLoadingMore();
         awaitRows(doing, 11);
+        settle(pull);
         assertEquals(first, openRow(main, doing, 10).getStringExtra("tid"));
 
         assign(me, driver, newest);
@@ -223,17 +222,14 @@ public class OrdersTabJobsTest extends ServerTest {
         BGARefreshLayout pull = ((View) doing.getParent()).findViewById(R.id.bga_deliver);
         pull.beginLoadingMore();
         awaitRows(doing, 11);
+        settle(pull);
         c.pause().resume();
         awaitRows(doing, 10);
 
         server.stop();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         pull.beginLoadingMore();
         awaitToast("请检查网络连接");
-        await(() -> {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            return !pull.isLoadingMore();
-        });
+        settle(pull);
         ViewPager pager = c.get().findViewById(R.id.vp_main_tab02);
         assertEquals(1, (int) ReflectionHelpers.getField(((FragmentPagerAdapter) pager.getAdapter()).getItem(0), "num"));
     }

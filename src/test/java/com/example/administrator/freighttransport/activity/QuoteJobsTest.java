@@ -16,7 +16,6 @@ import com.example.administrator.freighttransport.utils.PreferencesUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -317,9 +316,11 @@ public class QuoteJobsTest extends ServerTest {
         assertEquals("北京市东城区", rowText(list, 0, R.id.tv_from));
         assertEquals("天津市和平区", rowText(list, 0, R.id.tv_daoda));
         assertEquals("2030-5-3  上午", rowText(list, 0, R.id.tv_daoda_time));
-        ((BGARefreshLayout) a.findViewById(R.id.bga_baojia)).beginLoadingMore();
+        BGARefreshLayout refresh = a.findViewById(R.id.bga_baojia);
+        refresh.beginLoadingMore();
         await(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("¥ 300", rowText(list, 10, R.id.tv_type));
+        settle(refresh);
 
         ShadowLooper.idleMainLooper();
         rowView(list, 0, R.id.tv_xiugai).performClick();
@@ -344,13 +345,11 @@ public class QuoteJobsTest extends ServerTest {
 
         // Offline, loading more ends with a message and the next try asks for the same page.
         server.stop();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        BGARefreshLayout refresh = a.findViewById(R.id.bga_baojia);
+        int page = ReflectionHelpers.getField(a, "num");
         refresh.beginLoadingMore();
         awaitToast("请检查网络连接");
-        assertEquals(2, (int) ReflectionHelpers.getField(a, "num"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(refresh.isLoadingMore());
+        settle(refresh);
+        assertEquals(page, (int) ReflectionHelpers.getField(a, "num"));
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -247,7 +246,8 @@ public class WalletJobsTest extends ServerTest {
         assertEquals("审核中", text(refund, R.id.tv_money));
         assertEquals("审核失败", text(row(list, 9), R.id.tv_money));
 
-        ((BGARefreshLayout) details.findViewById(R.id.bga_wallet_details)).beginLoadingMore();
+        BGARefreshLayout refresh = details.findViewById(R.id.bga_wallet_details);
+        refresh.beginLoadingMore();
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("- ¥10.00", text(row(list, 10), R.id.tv_money));
         View income = row(list, 11);
@@ -256,14 +256,13 @@ public class WalletJobsTest extends ServerTest {
         assertEquals("+ ¥50.00", text(income, R.id.tv_money));
 
         // Offline, loading more ends with a message and the next try asks for the same page.
+        settle(refresh);
         server.stop();
-        BGARefreshLayout refresh = details.findViewById(R.id.bga_wallet_details);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int page = ReflectionHelpers.getField(details, "num");
         refresh.beginLoadingMore();
         awaitToast("请检查网络连接");
-        assertEquals(2, (int) ReflectionHelpers.getField(details, "num"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(refresh.isLoadingMore());
+        settle(refresh);
+        assertEquals(page, (int) ReflectionHelpers.getField(details, "num"));
     }
 
     private static Object[] concat(String[] a, String... b) {
