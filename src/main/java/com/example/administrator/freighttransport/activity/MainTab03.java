@@ -132,8 +132,11 @@ public class MainTab03 extends BaseFragment implements View.OnClickListener, BGA
     public void onResume() {
         super.onResume();
         login = MyApplication.getLogin();
-        num = 1;
-        initDatas();
+        // a pull-up that is still loading keeps its page: its answer ends it
+        if (!bgaMainTab03.isLoadingMore()) {
+            num = 1;
+            initDatas();
+        }
     }
 
     @Override

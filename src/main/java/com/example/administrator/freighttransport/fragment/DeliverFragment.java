@@ -88,8 +88,11 @@ public class DeliverFragment extends BaseFragment implements BGARefreshLayout.BG
     public void onResume() {
         super.onResume();
         login = MyApplication.getLogin();
-        num = 1;
-        initData(type);
+        // a pull-up that is still loading keeps its page: its answer ends it
+        if (!bgaDeliver.isLoadingMore()) {
+            num = 1;
+            initData(type);
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.example.administrator.freighttransport.utils.SoundHelper;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -202,12 +203,17 @@ public class MainScreenJobsTest extends ServerTest {
     public void aJPushNotificationPlaysTheSoundOfItsTypeRefreshesMessagesAndOpensTheMessagesTab() {
         grabbedOrder(false);
         useLogin(shipper);
-        MainTabActivity main = main(2);
+        ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(context, MainTabActivity.class).putExtra("index", 2)).setup();
+        MainTabActivity main = screen.get();
         message(main, "您的订单已被抢单，请选择司机并付款");
-        // a pull-up loads page 2, which is empty; the push below reloads from page 1
+        // a pull-up loads page 2, which is empty, and a return while it loads keeps that page and ends the
+        // pull-up; the push below reloads from page 1
         BGARefreshLayout refresh = tab(main, MainTab03.class).getView().findViewById(R.id.bga_main_tab03);
         refresh.beginLoadingMore();
         assertTrue(refresh.isLoadingMore());
+        screen.pause().resume();
+        answersArrive();
         settle(refresh);
         api("service/set_help", "userid", shipper[0], "token", shipper[1], "hid", hid, "sig", "1");
         server.markPaid(server.latestUnpaidPayment(shipper[0]));

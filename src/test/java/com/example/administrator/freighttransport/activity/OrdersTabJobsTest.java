@@ -225,13 +225,21 @@ public class OrdersTabJobsTest extends ServerTest {
         settle(pull);
         c.pause().resume();
         awaitRows(doing, 10);
+        // a return while a pull-up loads keeps that page, and the pull-up ends
+        pull.beginLoadingMore();
+        c.pause().resume();
+        answersArrive();
+        settle(pull);
+        assertEquals(11, doing.getAdapter().getItemCount());
 
         server.stop();
+        ViewPager pager = c.get().findViewById(R.id.vp_main_tab02);
+        Object list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        int page = ReflectionHelpers.getField(list, "num");
         pull.beginLoadingMore();
         awaitToast("请检查网络连接");
         settle(pull);
-        ViewPager pager = c.get().findViewById(R.id.vp_main_tab02);
-        assertEquals(1, (int) ReflectionHelpers.getField(((FragmentPagerAdapter) pager.getAdapter()).getItem(0), "num"));
+        assertEquals(page, (int) ReflectionHelpers.getField(list, "num"));
     }
 
     @Test
