@@ -26,7 +26,7 @@ public class MyDialog extends DialogFragment{
 	
 	private Button btn1 ,btn2;
 	private OnDialogClickListener listener;
-	private String titile;
+	private String message;
 	private String positiveText ,negativeText;
 	/**
 	 * An empty public constructor lets the framework re-create the fragment after a state restore;
@@ -114,7 +114,7 @@ public class MyDialog extends DialogFragment{
 		
 		TextView tv = new TextView(context);
 		FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
-		tv.setText(titile);
+		tv.setText(message);
 		tv.setLayoutParams(tvParams);
 		
 		fl.addView(tv);
@@ -154,8 +154,8 @@ public class MyDialog extends DialogFragment{
 		this.positiveText = positiveText;
 		this.negativeText = negativeText;
 	}
-	public void setMessage(String title){
-		titile = title;
+	public void setMessage(String message){
+		this.message = message;
 	}
 	public interface OnDialogClickListener{
 
