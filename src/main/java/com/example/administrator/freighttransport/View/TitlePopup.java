@@ -1,6 +1,7 @@
 package com.example.administrator.freighttransport.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class TitlePopup extends PopupWindow {
         setHeight(height);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.popupwindow_anim_style);
         ListView listView = (ListView) LayoutInflater.from(context).inflate(R.layout.layout_title_popup, null);
         setContentView(listView);

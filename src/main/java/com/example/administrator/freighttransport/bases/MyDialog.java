@@ -50,7 +50,7 @@ public class MyDialog extends DialogFragment{
 		// The title feature must be removed before any content is attached, and onCreateView runs
 		// before that.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));//背景透明
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//背景透明
 		// Back and outside touches do nothing, so the dialog closes only through dismiss, for
 		// example via cacenl().
 		setCancelable(false);//这里设置了DialogFragment不消失
