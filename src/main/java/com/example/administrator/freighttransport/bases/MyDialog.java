@@ -54,8 +54,7 @@ public class MyDialog extends DialogFragment{
 		// Back and outside touches do nothing, so the dialog closes only through dismiss, for
 		// example via cacenl().
 		setCancelable(false);//这里设置了DialogFragment不消失
-		View view = dialogLayout(getActivity());
-		return view;
+		return dialogLayout(getActivity());
 	}
 	
 	private View dialogLayout(Context context){
@@ -127,24 +126,19 @@ public class MyDialog extends DialogFragment{
 	}
 	private int getLayoutHeight(){
 		WindowManager wm = this.getActivity().getWindowManager();
-		int height = wm.getDefaultDisplay().getHeight();
-		return height;
+		return wm.getDefaultDisplay().getHeight();
 	}
 	private int getScreenHeight() {
 		DisplayMetrics dm=new DisplayMetrics();
 		// getActivity() is non-null only while the fragment is attached, which holds during
 		// onCreateView.
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int height =dm.heightPixels; //屏幕高度
-
-		return height;
+		return dm.heightPixels; //屏幕高度
 	}
 	private int getScreenWidth(){
 		DisplayMetrics dm=new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width=dm.widthPixels; //屏幕宽度
-
-		return width;
+		return dm.widthPixels; //屏幕宽度
 	}
 	/**
 	 * positiveText goes on the right button (btn2) and negativeText on the left one (btn1).

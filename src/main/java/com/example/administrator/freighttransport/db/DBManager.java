@@ -11,7 +11,6 @@ public class DBManager {
     public static SQLiteDatabase getdb(Application mApplication) {
         AssetsDatabaseManager.initManager(mApplication);
         AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
-        SQLiteDatabase db = mg.getDatabase("china_citys_name.sqlite");
-        return db;
+        return mg.getDatabase("china_citys_name.sqlite");
     }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.view.Display;
 
 import com.example.administrator.freighttransport.activity.PersonalDetailActivity;
 
@@ -30,8 +29,7 @@ public class ScUtils {
      * Display.getWidth.
      */
     public static int getScreenWidth(Activity context) {
-        Display mDisplay = context.getWindowManager().getDefaultDisplay();
-        return mDisplay.getWidth();
+        return context.getWindowManager().getDefaultDisplay().getWidth();
     }
 
     /**
