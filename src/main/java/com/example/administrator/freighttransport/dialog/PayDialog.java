@@ -62,10 +62,10 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
      * position must be a valid index into bean.getHelp(). Otherwise every get(position) in
      * initView throws.
      */
-    public PayDialog(TransitInfoBean transitInfoBean, int i, payCallBack callBack) {
+    public PayDialog(TransitInfoBean transitInfoBean, int position, payCallBack callBack) {
         bean = transitInfoBean;
         this.callBack = callBack;
-        position = i;
+        this.position = position;
     }
 
     /**
@@ -161,19 +161,19 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
         // Pay type 1 shows the full quote as 运输费. Type 2 shows 6% of it as 信息费, e.g. quote 1234.5
         // gives 74.07. Any other value, or a non-numeric one that throws, skips both branches.
         int payType = Integer.parseInt(bean.getMsg().getPay_type());
-        Double aDouble = Double.parseDouble(bean.getHelp().get(position).getQuote());
+        Double quote = Double.parseDouble(bean.getHelp().get(position).getQuote());
         // "0.##" drops trailing zeros and keeps at most two decimals, e.g. 100.0 shows as "100"
         // and 12.5 as "12.5".
         DecimalFormat decimalFormat = new DecimalFormat("0.##");   //提取小数点后两位
         if (payType == 1) {
             tvTitle.setText("运输费");
-            tvOrderPrice.setText("¥ " + decimalFormat.format(aDouble));
-            tvZhifu.setText("去支付    ¥" + decimalFormat.format(aDouble));
+            tvOrderPrice.setText("¥ " + decimalFormat.format(quote));
+            tvZhifu.setText("去支付    ¥" + decimalFormat.format(quote));
         }
         else if (payType == 2) {
             tvTitle.setText("信息费");
-            tvOrderPrice.setText("¥ " + decimalFormat.format((aDouble * 6 / 100)));
-            tvZhifu.setText("去支付    ¥" + decimalFormat.format((aDouble * 6 / 100)));
+            tvOrderPrice.setText("¥ " + decimalFormat.format((quote * 6 / 100)));
+            tvZhifu.setText("去支付    ¥" + decimalFormat.format((quote * 6 / 100)));
         }
     }
 

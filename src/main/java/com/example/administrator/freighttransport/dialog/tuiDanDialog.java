@@ -59,12 +59,12 @@ public class tuiDanDialog extends DialogFragment implements View.OnClickListener
     private int scroeHeight;   //星星 高度
 
     /**
-     * i must be a valid index into bean.getHelp(). initView reads that entry repeatedly.
+     * position must be a valid index into bean.getHelp(). initView reads that entry repeatedly.
      */
-    public tuiDanDialog(TransitInfoBean transitInfoBean, int i, payCallBack callBack) {
+    public tuiDanDialog(TransitInfoBean transitInfoBean, int position, payCallBack callBack) {
         bean = transitInfoBean;
         this.callBack = callBack;
-        position = i;
+        this.position = position;
     }
 
     /**
@@ -159,18 +159,18 @@ public class tuiDanDialog extends DialogFragment implements View.OnClickListener
         // Type 1 charges the whole quote as 运输费. Type 2 charges 6% as 信息费, e.g. quote 250 gives
         // 15. Other values leave the title and texts unchanged.
         int payType = Integer.parseInt(bean.getMsg().getPay_type());
-        Double aDouble = Double.parseDouble(bean.getHelp().get(position).getQuote());
+        Double quote = Double.parseDouble(bean.getHelp().get(position).getQuote());
         // "0.##" trims trailing zeros and rounds to at most two decimals, e.g. 15.0 shows as "15".
         DecimalFormat decimalFormat = new DecimalFormat("0.##");   //提取小数点后两位
         if (payType == 1) {
             tvTitle.setText("运输费");
-            tvOrderPrice.setText("¥ " + decimalFormat.format(aDouble));
-            tvZhifu.setText("去支付    ¥" + decimalFormat.format(aDouble));
+            tvOrderPrice.setText("¥ " + decimalFormat.format(quote));
+            tvZhifu.setText("去支付    ¥" + decimalFormat.format(quote));
         }
         else if (payType == 2) {
             tvTitle.setText("信息费");
-            tvOrderPrice.setText("¥ " + decimalFormat.format((aDouble * 6 / 100)));
-            tvZhifu.setText("去支付    ¥" + decimalFormat.format((aDouble * 6 / 100)));
+            tvOrderPrice.setText("¥ " + decimalFormat.format((quote * 6 / 100)));
+            tvZhifu.setText("去支付    ¥" + decimalFormat.format((quote * 6 / 100)));
         }
     }
 
