@@ -42,14 +42,14 @@ public class TimeDailog extends Dialog {
     @Bind(R.id.tv_dialog_yes)
     TextView tvDialogYes;
     private int year;
-    private int mouth;
+    private int month;
     private int day;
     private View.OnClickListener onNegateClickListener;//点击取消的监听
     private View.OnClickListener onPositiveClickListener;//点击确定
     /**
      * Default period, used until the wheel reports a selection.
      */
-    private String hink="下午";
+    private String period="下午";
 
 
     public TimeDailog(@NonNull Context context) {
@@ -88,14 +88,14 @@ public class TimeDailog extends Dialog {
      * is appended last.
      */
     public String getData() {
-        return  year + "-" + mouth + "-" + day+"-"+hink;
+        return  year + "-" + month + "-" + day+"-"+period;
     }
     /**
      * True when the chosen day is today or later. For today, "上午" passes only before hour 12,
      * while "下午" and "不限" always pass.
      */
     public boolean checkTime() {
-        boolean b = false;
+        boolean valid = false;
         Calendar calendar = Calendar.getInstance();
         long currnetTime = calendar.getTimeInMillis();
         int mYear = calendar.get(calendar.YEAR);
@@ -105,24 +105,24 @@ public class TimeDailog extends Dialog {
 
         // set() keeps the current hour, minute and millisecond. Picking today therefore gives
         // exactly currnetTime and passes the >= test, and any earlier day fails.
-        calendar.set(year, mouth - 1, day);
+        calendar.set(year, month - 1, day);
         long chooseTime = calendar.getTimeInMillis();
         if (chooseTime >= currnetTime) {
             // Only a same-day choice is checked against the period. Any later day is accepted for
             // every period.
-            if (year == mYear && mouth == mMonth && mDay == day) {
-                if (hink.equals("上午") && mHour < 12) {
-                    b = true;
-                } else if (hink.equals("下午")) {
-                    b = true;
-                } else if (hink.equals("不限")) {
-                    b = true;
+            if (year == mYear && month == mMonth && mDay == day) {
+                if (period.equals("上午") && mHour < 12) {
+                    valid = true;
+                } else if (period.equals("下午")) {
+                    valid = true;
+                } else if (period.equals("不限")) {
+                    valid = true;
                 }
             } else {
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     private void initView() {
@@ -133,7 +133,7 @@ public class TimeDailog extends Dialog {
         t.setToNow(); // 取得系統時間。
         year = t.year;
         // Time.month counts from 0, so 1 is added to match the 1..12 month picker.
-        mouth = t.month + 1;
+        month = t.month + 1;
         day = t.monthDay;
         // Sets the day picker's maximum for the current month before day is shown.
         setData();
@@ -147,7 +147,7 @@ public class TimeDailog extends Dialog {
 
         numberPickerMouth.setMaxValue(12);
         numberPickerMouth.setMinValue(1);
-        numberPickerMouth.setValue(mouth);
+        numberPickerMouth.setValue(month);
 
 
         // Year and month changes rerun setData, because the day maximum depends on both.
@@ -162,7 +162,7 @@ public class TimeDailog extends Dialog {
         numberPickerMouth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-                mouth=newVal;
+                month=newVal;
                 setData();
             }
         });
@@ -183,16 +183,16 @@ public class TimeDailog extends Dialog {
         wheelview.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                hink=strings.get(index);
+                period=strings.get(index);
             }
         });
     }
     /**
-     * Sets the day picker's maximum for mouth: 31, 30, or for February 29 when year is divisible
+     * Sets the day picker's maximum for month: 31, 30, or for February 29 when year is divisible
      * by 4, else 28.
      */
     private void setData() {
-        switch (mouth) {
+        switch (month) {
             case 1:
             case 3:
             case 5:
