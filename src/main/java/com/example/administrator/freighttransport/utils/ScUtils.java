@@ -224,9 +224,9 @@ public class ScUtils {
     //按质量压缩图片
     public static void qualityCompress(String imagepath,File newFIle){
         Bitmap image = getBitmap(imagepath);
-        int options = 30;
+        int quality = 30;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         try {
             FileOutputStream fos = new FileOutputStream(newFIle);
             fos.write(baos.toByteArray());
