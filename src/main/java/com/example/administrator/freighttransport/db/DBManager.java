@@ -10,7 +10,7 @@ public class DBManager {
      */
     public static SQLiteDatabase getdb(Application mApplication) {
         AssetsDatabaseManager.initManager(mApplication);
-        AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
-        return mg.getDatabase("china_citys_name.sqlite");
+        AssetsDatabaseManager manager = AssetsDatabaseManager.getManager();
+        return manager.getDatabase("china_citys_name.sqlite");
     }
 }
