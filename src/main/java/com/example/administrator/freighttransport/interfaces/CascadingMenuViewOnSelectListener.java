@@ -12,6 +12,6 @@ public interface CascadingMenuViewOnSelectListener {
 
     abstract void  chongzhi();//重置
 
-    public abstract void getValue(Area valueStr);
+    public abstract void getValue(Area area);
 
 }
