@@ -143,13 +143,13 @@ public class ZhifuDailog extends Dialog {
         return 2;
     }
 
-    public void setZhiFu(int s) {
-        tvZhifu.setText("去支付    ¥" + s);
+    public void setZhiFu(int amount) {
+        tvZhifu.setText("去支付    ¥" + amount);
     }
 
-    public void setZhiFu(String s) {
-        tvZhifu.setText("去支付    ¥" + s);
-        tvOrderPrice.setText(" ¥" + s);
+    public void setZhiFu(String amount) {
+        tvZhifu.setText("去支付    ¥" + amount);
+        tvOrderPrice.setText(" ¥" + amount);
     }
 
     public int setLlZhifubao() {
