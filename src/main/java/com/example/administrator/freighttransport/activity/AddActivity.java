@@ -67,7 +67,7 @@ public class AddActivity extends AppCompatActivity {
         tvQueding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     add();
                 }
             }

@@ -84,9 +84,9 @@ public class AuthenticationActivity extends AppCompatActivity {
             case R.id.fl_truck:
 
 
-                // Only this entry is gated by AgainOnclik.isFastClick(). The others start their
+                // Only this entry is gated by AgainOnclik.canClick(). The others start their
                 // screen on every click that reaches here.
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     Intent intent = new Intent(this, TruckActivity.class);
                     // TruckActivity receives "type" as an int: sijia 0, taxi 1, truck 2, personal
                     // 4. This screen itself reads "type" as a String.

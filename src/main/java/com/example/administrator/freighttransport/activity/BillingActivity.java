@@ -355,7 +355,7 @@ public class BillingActivity extends AppCompatActivity {
                     }
                 }
 
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     fadan();
                 }
                 break;

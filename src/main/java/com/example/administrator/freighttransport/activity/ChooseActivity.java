@@ -50,12 +50,12 @@ public class ChooseActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AddActivity.class);
         switch (view.getId()) {
             case R.id.rl_alipay:
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     intent.putExtra("sig", "1");
                 }
                 break;
             case R.id.rl_bank:
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     intent.putExtra("sig", "2");
                 }
                 break;

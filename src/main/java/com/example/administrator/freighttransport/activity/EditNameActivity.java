@@ -56,7 +56,7 @@ public class EditNameActivity extends AppCompatActivity {
         tvEditName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AgainOnclik.isFastClick()){
+                if (AgainOnclik.canClick()){
                     dan =new QuXiaoFaDan(EditNameActivity.this, R.style.CustomDialog);
                     dan.setFinish(new View.OnClickListener() {
                         @Override

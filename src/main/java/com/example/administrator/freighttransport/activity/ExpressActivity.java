@@ -80,7 +80,7 @@ public class ExpressActivity extends AppCompatActivity {
         tbHuoche.setTbRightTv("完成", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AgainOnclik.isFastClick()){
+                if (AgainOnclik.canClick()){
                     if (etName!=null&&!etName.getText().toString().equals("")){
                         if (etShenfen!=null&&!etShenfen.getText().toString().equals("")&&etShenfen.getText().toString().trim().length()>=18){
                             if (etGongsi!=null&&!etGongsi.getText().toString().equals("")){

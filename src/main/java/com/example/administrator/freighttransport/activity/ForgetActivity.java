@@ -69,7 +69,7 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
         tbForget.setTbLeftIv(R.mipmap.fanhui, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     if (type.equals("1")) {
                         startActivity(new Intent(ForgetActivity.this, LoginActivity.class));
                         finish();
@@ -194,7 +194,7 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
                 etForgetPws.setSelection(etForgetPws.getText().toString().length());//将光标移至文字末尾
                 break;
             case R.id.bt_forget:
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     if (etForgetName.getText() == null || etForgetName.getText().toString().equals("")) {
                         Toast.makeText(this, "请输入您的手机号", Toast.LENGTH_SHORT).show();
                     } else if (etForgetPws.getText() == null || etForgetPws.getText().toString().equals("")) {

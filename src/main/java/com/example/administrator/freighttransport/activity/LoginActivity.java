@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
                 etRegisterYan.setText("");
                 break;
             case R.id.tv_login_forget://忘记密码
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     Intent intent = new Intent(this, ForgetActivity.class);
                     intent.putExtra("type", "1");
                     startActivity(intent);
@@ -214,7 +214,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
                 break;
             case R.id.bt_login:
                 //登录
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     login();
                 }
                 break;
@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
                 startActivity(new Intent(this, XieYiActivity.class));
                 break;
             case R.id.bt_register:
-                if (AgainOnclik.isFastClick()) {
+                if (AgainOnclik.canClick()) {
                     if (etRegisterName.getText() == null || etRegisterName.getText().toString().equals("")) {
                         Toast.makeText(this, "请输入您的手机号", Toast.LENGTH_SHORT).show();
                         break;

@@ -86,7 +86,7 @@ public class BaojiaAdapter extends RecyclerView.Adapter<BaojiaAdapter.ViewHolder
                 quXiaoFaDan.setQueding(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (AgainOnclik.isFastClick()){
+                        if (AgainOnclik.canClick()){
                             chexiao(position);
                         }
                     }

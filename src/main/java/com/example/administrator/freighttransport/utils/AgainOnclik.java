@@ -12,7 +12,7 @@ public class AgainOnclik {
      * Returns true when the click may proceed, i.e. at least one second has passed since the last
      * accepted click.
      */
-    public static boolean isFastClick() {
+    public static boolean canClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime >= MIN_DELAY_TIME) {
             lastClickTime = now;
