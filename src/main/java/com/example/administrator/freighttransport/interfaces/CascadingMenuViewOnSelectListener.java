@@ -4,9 +4,9 @@ public interface CascadingMenuViewOnSelectListener {
 
     abstract void onChooseProvice(String data); // 省级被修改
 
-    abstract void onChooseCity(String string); // 市级被修改
+    abstract void onChooseCity(String city); // 市级被修改
 
-    abstract void wancheng(String string); // 完成后回调
+    abstract void wancheng(String text); // 完成后回调
 
     abstract void onChoose(String data);
 
