@@ -23,7 +23,7 @@ public class MainTab01$$ViewBinder<T extends MainTab01> implements ButterKnife.V
     target.bgaMain = finder.castView(view, R.id.bga_main, "field 'bgaMain'");
     view = finder.findRequiredView(source, R.id.tv_set_out, "field 'tvSetOut' and method 'onViewClicked'");
     target.tvSetOut = finder.castView(view, R.id.tv_set_out, "field 'tvSetOut'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -32,7 +32,7 @@ public class MainTab01$$ViewBinder<T extends MainTab01> implements ButterKnife.V
       });
     view = finder.findRequiredView(source, R.id.tv_destination, "field 'tvDestination' and method 'onViewClicked'");
     target.tvDestination = finder.castView(view, R.id.tv_destination, "field 'tvDestination'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class MainTab01$$ViewBinder<T extends MainTab01> implements ButterKnife.V
       });
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
     target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MainTab01$$ViewBinder<T extends MainTab01> implements ButterKnife.V
       });
     view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onViewClicked'");
     target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
