@@ -369,7 +369,7 @@ public class BillingActivity extends AppCompatActivity {
 
         final ZLoadingDialog dialog = new ZLoadingDialog(BillingActivity.this);
         dialog.setLoadingBuilder(Z_TYPE.CIRCLE)//设置类型
-                .setLoadingColor(0xFF000000)//颜色
+                .setLoadingColor(Color.BLACK)//颜色
                 .setHintText("Loading...")
                 .setHintTextSize(16) // 设置字体大小
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
@@ -446,7 +446,7 @@ public class BillingActivity extends AppCompatActivity {
         imagePicker.setMultiMode(true);
         imagePicker.setImageLoader(new ImageLoaderUtils());   //设置图片加载器
         imagePicker.setShowCamera(true);  //显示拍照按钮
-        imagePicker.setSelectLimit(5);
+        imagePicker.setSelectLimit(MAX_PCITURE);
         imagePicker.setOutPutX(100);//保存文件的宽度。单位像素
         imagePicker.setOutPutY(100);//保存文件的高度。单位像素
 

@@ -161,7 +161,7 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(tvDestination, 5, 5, Gravity.CENTER_HORIZONTAL);
         }
     }

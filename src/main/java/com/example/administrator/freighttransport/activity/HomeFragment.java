@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         typePop.setBackgroundDrawable(new BitmapDrawable());
         // The gravity overload of showAsDropDown exists only from API 19, so below that this popup
         // is not shown. Both popups anchor on tvDestination.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             typePop.showAsDropDown(tvDestination, 5, 5, Gravity.CENTER_HORIZONTAL);
         }
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         timePop.setAnimationStyle(R.style.popupwindow_anim_style);
 
         timePop.setBackgroundDrawable(new BitmapDrawable());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             timePop.showAsDropDown(tvDestination, 5, 5, Gravity.CENTER_HORIZONTAL);
         }

@@ -122,7 +122,7 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
         final PopupWindow popupWindow = new PopupWindow(getContext()){
             @Override
             public void showAsDropDown(View anchor, int xoff, int yoff) {
-                if (Build.VERSION.SDK_INT == 24) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     Rect rect = new Rect();
                     anchor.getGlobalVisibleRect(rect);
                     int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -172,7 +172,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         typePop.setOutsideTouchable(true);
         typePop.setAnimationStyle(R.style.popupwindow_anim_style);
         typePop.setBackgroundDrawable(new BitmapDrawable());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             typePop.showAsDropDown(tvDestination, 5, 5, Gravity.CENTER_HORIZONTAL);
         }
     }
@@ -223,7 +223,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         timePop.setOutsideTouchable(true);
         timePop.setAnimationStyle(R.style.popupwindow_anim_style);
         timePop.setBackgroundDrawable(new BitmapDrawable());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             timePop.showAsDropDown(tvDestination, 5, 5, Gravity.CENTER_HORIZONTAL);
         }
     }
