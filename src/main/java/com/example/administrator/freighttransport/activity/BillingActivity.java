@@ -201,16 +201,16 @@ public class BillingActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    String temp = s.toString();
-                    String tem = temp.substring(temp.length() - 1, temp.length());
-                    char[] chars = tem.toCharArray();
-                    int mid = chars[0];
-                    if (mid >= 48 && mid <= 57) {
+                    String text = s.toString();
+                    String lastChar = text.substring(text.length() - 1, text.length());
+                    char[] chars = lastChar.toCharArray();
+                    int code = chars[0];
+                    if (code >= 48 && code <= 57) {
                         if (istime) {
                             timer.start();
                             ToastUtil.show(BillingActivity.this, "禁止输入数字");
                         }
-                        s.delete(temp.length() - 1, temp.length());
+                        s.delete(text.length() - 1, text.length());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,10 +320,10 @@ public class BillingActivity extends AppCompatActivity {
                     break;
                 }
                 if (type == 1) {
-                    LatLng la = new LatLng(Double.parseDouble(start_latitude), Double.parseDouble(start_longitude));
-                    LatLng lo = new LatLng(Double.parseDouble(end_latitude), Double.parseDouble(end_longitude));
-                    int v = (int) (AMapUtils.calculateLineDistance(la, lo) / 1000);
-                    if (v > 50) {
+                    LatLng startPoint = new LatLng(Double.parseDouble(start_latitude), Double.parseDouble(start_longitude));
+                    LatLng endPoint = new LatLng(Double.parseDouble(end_latitude), Double.parseDouble(end_longitude));
+                    int distanceKm = (int) (AMapUtils.calculateLineDistance(startPoint, endPoint) / 1000);
+                    if (distanceKm > 50) {
                         ToastUtil.show(BillingActivity.this, "运货里程不得超过50km");
                         break;
                     }
@@ -374,7 +374,7 @@ public class BillingActivity extends AppCompatActivity {
                 .setHintTextSize(16) // 设置字体大小
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
                 .show();
-        HttpUtils h = new HttpUtils("https://203.0.113.10/index.php/home/service/sending_order", this, this) {
+        HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/service/sending_order", this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();
@@ -385,8 +385,8 @@ public class BillingActivity extends AppCompatActivity {
             public void onResponse(String response, int id) {
                 dialog.dismiss();
                 try {
-                    JSONObject o = new JSONObject(response);
-                    if (o.getInt("status") == 1) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("status") == 1) {
                         Toast.makeText(BillingActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
@@ -397,7 +397,7 @@ public class BillingActivity extends AppCompatActivity {
                 }
             }
         };
-        h.addParam("userid", PreferencesUtil.getString(this, PreferencesUtil.USER_ID))
+        httpUtils.addParam("userid", PreferencesUtil.getString(this, PreferencesUtil.USER_ID))
                 .addParams("order_type", "" + type)
                 .addParams("begin_province", begin_province)
                 .addParams("begin_city", begin_city)
@@ -419,12 +419,12 @@ public class BillingActivity extends AppCompatActivity {
                 .addParams("start_latitude", start_latitude)
                 .addParams("start_longitude", start_longitude);
         if (type == 1) {
-            h.addParam("tprice", etBillingPrice.getText().toString())
+            httpUtils.addParam("tprice", etBillingPrice.getText().toString())
                     .addParams("tab", "1")
                     .addParams("end_address", end_address)
                     .addParams("begin_address", begin_address);
         } else {
-            h.addParam("tprice", "0")
+            httpUtils.addParam("tprice", "0")
                     .addParams("tab", "0")
                     .addParams("loading_date", loading_date)
                     .addParams("pay_type", String.valueOf(payType))
@@ -433,10 +433,10 @@ public class BillingActivity extends AppCompatActivity {
         }
 
         for (int i = 1; i < pictures.size() + 1; i++) {
-            h.addFile("photo" + i, pictures.get(i - 1).getName(), pictures.get(i - 1));
+            httpUtils.addFile("photo" + i, pictures.get(i - 1).getName(), pictures.get(i - 1));
         }
 
-        h.clicent();
+        httpUtils.clicent();
 
     }
 
@@ -499,9 +499,9 @@ public class BillingActivity extends AppCompatActivity {
             if (data != null && requestCode == IMAGE_PICKER) {
                 images = null;
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                File file1 = new File(getExternalCacheDir() + "/cropTemp");
-                if (!file1.exists()) {
-                    file1.mkdirs();
+                File cropTempDir = new File(getExternalCacheDir() + "/cropTemp");
+                if (!cropTempDir.exists()) {
+                    cropTempDir.mkdirs();
                 }
 
                 for (int i = 0; i < images.size(); i++) {
