@@ -104,8 +104,8 @@ public class AuthenticationDetailsActivity extends AppCompatActivity {
                     int status = json.getInt("status");
                     if (status==1){
                         JSONObject result = json.getJSONObject("result");
-                        String sig_flag = result.getString("cate_flag");
-                        if (sig_flag.equals("6")) {
+                        String cateFlag = result.getString("cate_flag");
+                        if (cateFlag.equals("6")) {
                             Gson gson = new Gson();
                             KuaidiBean kuaidiBean = gson.fromJson(response, KuaidiBean.class);
                             etName.setText(kuaidiBean.getMsg().get(0).getName());
@@ -118,7 +118,7 @@ public class AuthenticationDetailsActivity extends AppCompatActivity {
                             ivShouchi.setVisibility(View.GONE);
                             ivXingshi.setVisibility(View.GONE);
                             rlFanwei.setVisibility(View.GONE);
-                        }else if (sig_flag.equals("7")){
+                        }else if (cateFlag.equals("7")){
                             Gson gson = new Gson();
                             WuliuBean wuliuBean = gson.fromJson(response, WuliuBean.class);
                             etName.setText(wuliuBean.getMsg().get(0).getName());
@@ -133,7 +133,7 @@ public class AuthenticationDetailsActivity extends AppCompatActivity {
                             ivJiashi.setVisibility(View.GONE);
                             ivShouchi.setVisibility(View.GONE);
                             ivXingshi.setVisibility(View.GONE);
-                        }else if (sig_flag.equals("9")) {
+                        }else if (cateFlag.equals("9")) {
                             Gson gson = new Gson();
                             PassTaxi passTaxi = gson.fromJson(response, PassTaxi.class);
                             tbHuoche.setTbCenterTv("出租车司机", R.color.white);
@@ -146,33 +146,33 @@ public class AuthenticationDetailsActivity extends AppCompatActivity {
                             GlideUtils.load(AuthenticationDetailsActivity.this, passTaxi.getMsg().get(0).getWorkimg(), ivShouchi, GlideUtils.Shape.Square);
                             ivGeren.setVisibility(View.GONE);
                             ivCheshen.setVisibility(View.GONE);
-                        }else if (sig_flag.equals("3")){
+                        }else if (cateFlag.equals("3")){
                             tbHuoche.setTbCenterTv("货车司机", R.color.white);
                             Gson gson = new Gson();
-                            PassTruck sijia = gson.fromJson(response, PassTruck.class);
-                            etName.setText(sijia.getMsg().get(0).getName());
-                            etShenfen.setText(sijia.getMsg().get(0).getIdcard());
-                            GlideUtils.load(AuthenticationDetailsActivity.this, sijia.getMsg().get(0).getGoimg(),ivXingshi, GlideUtils.Shape.Square);
-                            GlideUtils.load(AuthenticationDetailsActivity.this, sijia.getMsg().get(0).getDriveimg(), ivJiashi, GlideUtils.Shape.Square);
-                            GlideUtils.load(AuthenticationDetailsActivity.this, sijia.getMsg().get(0).getHandcardimg(), ivShouchi, GlideUtils.Shape.Square);
-                            GlideUtils.load(AuthenticationDetailsActivity.this, sijia.getMsg().get(0).getCarimg(), ivCheshen, GlideUtils.Shape.Square);
+                            PassTruck passTruck = gson.fromJson(response, PassTruck.class);
+                            etName.setText(passTruck.getMsg().get(0).getName());
+                            etShenfen.setText(passTruck.getMsg().get(0).getIdcard());
+                            GlideUtils.load(AuthenticationDetailsActivity.this, passTruck.getMsg().get(0).getGoimg(),ivXingshi, GlideUtils.Shape.Square);
+                            GlideUtils.load(AuthenticationDetailsActivity.this, passTruck.getMsg().get(0).getDriveimg(), ivJiashi, GlideUtils.Shape.Square);
+                            GlideUtils.load(AuthenticationDetailsActivity.this, passTruck.getMsg().get(0).getHandcardimg(), ivShouchi, GlideUtils.Shape.Square);
+                            GlideUtils.load(AuthenticationDetailsActivity.this, passTruck.getMsg().get(0).getCarimg(), ivCheshen, GlideUtils.Shape.Square);
                             rlFanwei.setVisibility(View.GONE);
                             rlGongsi.setVisibility(View.GONE);
                             ivGeren.setVisibility(View.GONE);
-                        }else if (sig_flag.equals("8")) {
+                        }else if (cateFlag.equals("8")) {
                             Gson gson = new Gson();
-                            PassGeRen passTaxi = gson.fromJson(response, PassGeRen.class);
+                            PassGeRen passGeRen = gson.fromJson(response, PassGeRen.class);
                             tbHuoche.setTbCenterTv("个人司机", R.color.white);
-                            etName.setText(passTaxi.getMsg().get(0).getName());
-                            etShenfen.setText(passTaxi.getMsg().get(0).getIdcard());
+                            etName.setText(passGeRen.getMsg().get(0).getName());
+                            etShenfen.setText(passGeRen.getMsg().get(0).getIdcard());
                             rlFanwei.setVisibility(View.GONE);
                             rlGongsi.setVisibility(View.GONE);
-                            GlideUtils.load(AuthenticationDetailsActivity.this, passTaxi.getMsg().get(0).getHandcardimg(), ivXingshi, GlideUtils.Shape.Square);
+                            GlideUtils.load(AuthenticationDetailsActivity.this, passGeRen.getMsg().get(0).getHandcardimg(), ivXingshi, GlideUtils.Shape.Square);
                             ivGeren.setVisibility(View.GONE);
                             ivCheshen.setVisibility(View.GONE);
                             ivJiashi.setVisibility(View.GONE);
                             ivShouchi.setVisibility(View.GONE);
-                        }else if (sig_flag.equals("5")){
+                        }else if (cateFlag.equals("5")){
                             Gson gson = new Gson();
                             SijiaBean sijia = gson.fromJson(response, SijiaBean.class);
                             tbHuoche.setTbCenterTv("私家车主", R.color.white);
