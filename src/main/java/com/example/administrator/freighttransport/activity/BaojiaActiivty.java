@@ -74,8 +74,8 @@ public class BaojiaActiivty extends AppCompatActivity implements BGARefreshLayou
                 BaojiaBean bean = new Gson().fromJson(response, BaojiaBean.class);
                 // drop offers whose order type is above 3
                 for (int i = 0; i < bean.getMsg().size(); i++) {
-                    int i1 = Integer.parseInt(bean.getMsg().get(i).getOrder_type());
-                    if (i1 > 3) {
+                    int orderType = Integer.parseInt(bean.getMsg().get(i).getOrder_type());
+                    if (orderType > 3) {
                         bean.getMsg().remove(i);
                         i--;
                     }
