@@ -27,7 +27,7 @@ public class CancenlReasonActivity extends AppCompatActivity {
     private EditText mReason;
     private TextView mCommit;
     private String tid;
-    private String urlDriverOrder;
+    private String cancelUrl;
     private String type;
     private Login login = MyApplication.getLogin();
 
@@ -49,9 +49,9 @@ public class CancenlReasonActivity extends AppCompatActivity {
         tid = getIntent().getStringExtra("tid");
         type = getIntent().getStringExtra("type");
         if(type.equals("1")){
-            urlDriverOrder = "https://203.0.113.10/index.php/home/service/driver_order";
+            cancelUrl = "https://203.0.113.10/index.php/home/service/driver_order";
         }else{
-            urlDriverOrder = "https://203.0.113.10/index.php/home/service/return_order";
+            cancelUrl = "https://203.0.113.10/index.php/home/service/return_order";
         }
         mCommit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CancenlReasonActivity extends AppCompatActivity {
     }
 
     private void doNet() {
-        HttpUtils httpUtils = new HttpUtils(urlDriverOrder, this, this) {
+        HttpUtils httpUtils = new HttpUtils(cancelUrl, this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(CancenlReasonActivity.this,"退单失败");
