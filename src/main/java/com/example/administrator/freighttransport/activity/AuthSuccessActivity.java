@@ -89,8 +89,8 @@ public class AuthSuccessActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setUI(PassDataBean bean) {
-        int cates = Integer.parseInt(bean.getResult().getCate_flag());
-        authTypeTv.setText(cate[cates]);
+        int cateFlag = Integer.parseInt(bean.getResult().getCate_flag());
+        authTypeTv.setText(cate[cateFlag]);
         IDtv.setText("身份证号：" + bean.getMsg().get(0).getIdcard());
         nameTv.setText("姓名：" + bean.getMsg().get(0).getName());
 
