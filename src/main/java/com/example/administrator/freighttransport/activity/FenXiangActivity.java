@@ -75,12 +75,12 @@ public class FenXiangActivity extends AppCompatActivity {
         });
         tb_fenxiang.setTbCenterTv("注册成功", R.color.white);
     }
-    private void fenXiang(String s) {
+    private void fenXiang(String platformName) {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(getString(R.string.share_title));
         sp.setTitleUrl("http://shouji.baidu.com/software/23360171.html");
         sp.setText(getString(R.string.share_content));
-        if (s.equals(QQ.NAME)) {
+        if (platformName.equals(QQ.NAME)) {
             mbitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.tubiao);
             sp.setImageData(mbitmap);
         }else {
@@ -89,8 +89,8 @@ public class FenXiangActivity extends AppCompatActivity {
             mbitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.tubiao);
             sp.setImageData(mbitmap);
         }
-        Platform qq = ShareSDK.getPlatform(s);
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        Platform sharePlatform = ShareSDK.getPlatform(platformName);
+        sharePlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.i("fenxiang", "onError: "+platform.getName());
@@ -113,7 +113,7 @@ public class FenXiangActivity extends AppCompatActivity {
                 Log.i("fenxiang", "onCancel: "+platform.getName());
             }
         });
-        qq.share(sp);
+        sharePlatform.share(sp);
     }
     private void upShreLog() {
         HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/public/share_log", this, this) {
