@@ -162,7 +162,7 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
         httpUtils.clicent();
     }
 
-    private boolean isopen = true;
+    private boolean passwordHidden = true;
 
     @OnClick({R.id.tv_register_yan, R.id.iv_close, R.id.bt_forget})
     public void onViewClicked(View view) {
@@ -179,15 +179,15 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
 
                 break;
             case R.id.iv_close:
-                if (isopen) {
+                if (passwordHidden) {
                     ivClose.setImageResource(R.mipmap.ico_eye_open_dark);
 
                     etForgetPws.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
-                    isopen = false;
+                    passwordHidden = false;
                 } else {
                     ivClose.setImageResource(R.mipmap.ico_eye_close_dark);
-                    isopen = true;
+                    passwordHidden = true;
                     etForgetPws.setTransformationMethod(PasswordTransformationMethod
                             .getInstance());//隐藏密码
                 }
@@ -233,8 +233,8 @@ public class ForgetActivity extends AppCompatActivity implements OnSendMessageHa
     private boolean istime;
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            tvRegisterYan.setText((l / 1000) + "s");
+        public void onTick(long millisUntilFinished) {
+            tvRegisterYan.setText((millisUntilFinished / 1000) + "s");
             tvRegisterYan.setBackgroundColor(Color.GRAY);
             istime = false;
         }
