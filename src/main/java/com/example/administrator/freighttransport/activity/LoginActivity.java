@@ -94,7 +94,7 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
     //短信注册
     private EventHandler eventHandler;
     //判断登录的图标是没有打开的
-    private boolean isopen = true;
+    private boolean passwordHidden = true;
     //判断验证码是否还能获取，是或者否TV文字改变
     private boolean istime;
     @Override
@@ -176,13 +176,13 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
                 }
                 break;
             case R.id.iv_close:
-                if (isopen == true) {
+                if (passwordHidden == true) {
                     ivClose.setImageResource(R.mipmap.ico_eye_open_white);
                     etRegisterPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    isopen = false;
+                    passwordHidden = false;
                 } else {
                     ivClose.setImageResource(R.mipmap.ico_eye_close_white);
-                    isopen = true;
+                    passwordHidden = true;
                     etRegisterPws.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 etRegisterPws.setSelection(etRegisterPws.getText().toString().length());
@@ -257,9 +257,9 @@ public class LoginActivity extends AppCompatActivity implements OnSendMessageHan
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    JSONObject ob=new JSONObject(response);
-                    int num=ob.getInt("status");
-                    if(num==2){
+                    JSONObject jsonObject=new JSONObject(response);
+                    int status=jsonObject.getInt("status");
+                    if(status==2){
                         Toast.makeText(LoginActivity.this,"您的手机号已被注册",Toast.LENGTH_SHORT).show();
                     }else{
                         tvRegisterYan.setEnabled(false);
