@@ -85,22 +85,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private int num = 1;
     private MaterialCalendarView mcvMain;
-    private List<View> list = new ArrayList<View>();
+    private List<View> bannerViews = new ArrayList<View>();
     /**
-     * Which label the shared cascading menu writes to: 0 for departure (out), 1 for destination
-     * (Destination).
+     * Which label the shared cascading menu writes to: 0 for departure (beginCity), 1 for
+     * destination (endCity).
      */
     private int type = 0;
     private String time = "";
-    private String out = "";
-    private String Destination = "";
+    private String beginCity = "";
+    private String endCity = "";
     private String order_type = "";
     private CascadingMenuPopWindow cascadingMenuPopWindow = null;
     /**
-     * 1-based order type chosen in the type popup. Row position 2 gives type1 3, sent as
+     * 1-based order type chosen in the type popup. Row position 2 gives chosenOrderType 3, sent as
      * order_type "3" and shown as strings.get(2).
      */
-    private int type1 = 1;
+    private int chosenOrderType = 1;
     private List<String> strings = new ArrayList<>();
     /**
      * Last name picked in the cascading menu, used as the visible label. The request filters use
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void initType() {
         // Reset on each opening, so pressing 完成 without choosing a row applies the first type.
-        type1 = 1;
+        chosenOrderType = 1;
         final PopupWindow typePop = new PopupWindow(getContext());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.type, null);
         typePop.setContentView(view);
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         BillingTypeAdapter billingTypeAdapter = new BillingTypeAdapter(getContext(), strings, new BillingTypeOnclick() {
             @Override
             public void swichType(int position) {
-                type1 = position + 1;
+                chosenOrderType = position + 1;
             }
         }, 1);
         listView.setAdapter(billingTypeAdapter);
@@ -204,9 +204,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
 
-                order_type = type1 + "";
-                // Requires type1 to be between 1 and strings.size().
-                tvType.setText(strings.get(type1 - 1));
+                order_type = chosenOrderType + "";
+                // Requires chosenOrderType to be between 1 and strings.size().
+                tvType.setText(strings.get(chosenOrderType - 1));
                 num = 1;
                 tvType.setTextColor(getResources().getColor(R.color.colorPrimary));
                 initDatas();
@@ -259,8 +259,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (time != null && !time.equals("")) {
                     // The label shows yyyy.MM.dd, while the request keeps the yyyy-MM-dd form held
                     // in time.
-                    String s = time.replaceAll("-", ".");
-                    tvTime.setText(s);
+                    String shownDate = time.replaceAll("-", ".");
+                    tvTime.setText(shownDate);
                     num = 1;
                     tvTime.setTextColor(getResources().getColor(R.color.colorPrimary));
                     initDatas();
@@ -349,14 +349,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 BannerBean bannerBean = new Gson().fromJson(response, BannerBean.class);
                 // Cleared first so a refresh replaces the banner views instead of appending to
                 // them.
-                list.clear();
+                bannerViews.clear();
                 for (int i = 0; i < bannerBean.getMsg().size(); i++) {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     GlideUtils.load(getContext(), bannerBean.getMsg().get(i).getPic_path(), imageView, GlideUtils.Shape.Rectangle);
-                    list.add(imageView);
+                    bannerViews.add(imageView);
                 }
-                bgaMain.setData(list);
+                bgaMain.setData(bannerViews);
 
             }
         };
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         }
         // Filters that are not set are sent as empty strings.
-        httpUtils.addParam("page_num", num + "").addParams("begin_city", out).addParams("end_city", Destination).addParams("loading_date", time).addParams("order_type", order_type);
+        httpUtils.addParam("page_num", num + "").addParams("begin_city", beginCity).addParams("end_city", endCity).addParams("loading_date", time).addParams("order_type", order_type);
         httpUtils.clicent();
 
     }
@@ -538,18 +538,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Keeps the text up to the first "市" and re-appends it: "X市Y区" becomes "X市". A string
             // without "市" gets "市" appended; an empty one (no city picked) gets the toast.
             String[] shis = city.split("市");
-            String s = shis[0] + "市";
+            String cityName = shis[0] + "市";
             if (shis[0].equals("")) {
                 ToastUtil.show(getContext(), "请选择地区");
 
             } else {
                 if (type == 0) {
-                    out = s;
-                    // The label shows the last picked area name, while out holds the city prefix.
+                    beginCity = cityName;
+                    // The label shows the last picked area name, while beginCity holds the city prefix.
                     tvSetOut.setText(area);
                     tvSetOut.setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    Destination = s;
+                    endCity = cityName;
                     tvDestination.setText(area);
                     tvDestination.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
@@ -564,11 +564,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             // Clears only the side chosen by type; the other filter is kept.
             if (type == 0) {
-                out = "";
+                beginCity = "";
                 tvSetOut.setText("出发地");
                 tvSetOut.setTextColor(getResources().getColor(R.color.blacktext));
             } else {
-                Destination = "";
+                endCity = "";
                 tvDestination.setText("目的地");
                 tvDestination.setTextColor(getResources().getColor(R.color.blacktext));
             }

@@ -77,14 +77,14 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
     private int num = 1;
     private MainTab01Adapter mainTab01Adapter;
     private ZLoadingDialog dialog;
-    private List<View> list = new ArrayList<>();
+    private List<View> bannerViews = new ArrayList<>();
     private int type = 0;
     private String time = "";
-    private String out = "";
-    private String Destination = "";
+    private String beginCity = "";
+    private String endCity = "";
     private String order_type = "";
     private CascadingMenuPopWindow cascadingMenuPopWindow = null;
-    private int type1 = 1;
+    private int chosenOrderType = 1;
     private List<String> strings = new ArrayList<>();
     private MaterialCalendarView mcvMain;
     ArrayList<Area> provinceList;
@@ -128,7 +128,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
      * 选择信息分类
      */
     private void initType() {
-        type1 = 1;
+        chosenOrderType = 1;
         final PopupWindow typePop = new PopupWindow(getContext());
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.type, null);
         typePop.setContentView(view);
@@ -139,7 +139,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         lv_type.setAdapter(new BillingTypeAdapter(getContext(), strings, new BillingTypeOnclick() {
             @Override
             public void swichType(int position) {
-                type1 = position + 1;
+                chosenOrderType = position + 1;
             }
         }, 1));
         TextView tv_chongzhi = (TextView) view.findViewById(R.id.tv_chongzhi);
@@ -158,8 +158,8 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         tv_wancheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                order_type = type1 + "";
-                tvType.setText(strings.get(type1 - 1));
+                order_type = chosenOrderType + "";
+                tvType.setText(strings.get(chosenOrderType - 1));
                 num = 1;
                 tvType.setTextColor(getResources().getColor(R.color.colorPrimary));
                 initDatas();
@@ -204,8 +204,8 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
             @Override
             public void onClick(View v) {
                 if (time != null && !time.equals("")) {
-                    String s = time.replaceAll("-", "\\.");
-                    tvTime.setText(s);
+                    String shownDate = time.replaceAll("-", "\\.");
+                    tvTime.setText(shownDate);
                     num = 1;
                     tvTime.setTextColor(getResources().getColor(R.color.colorPrimary));
                     initDatas();
@@ -293,14 +293,14 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
                     return;
                 }
                 BannerBean bannerBean = new Gson().fromJson(response, BannerBean.class);
-                list.clear();
+                bannerViews.clear();
                 for (int i = 0; i < bannerBean.getMsg().size(); i++) {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     GlideUtils.load(getContext(), bannerBean.getMsg().get(i).getPic_path(), imageView, GlideUtils.Shape.Rectangle);
-                    list.add(imageView);
+                    bannerViews.add(imageView);
                 }
-                bgaMain.setData(list);
+                bgaMain.setData(bannerViews);
             }
         };
         httpUtils.clicent();
@@ -374,8 +374,8 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
                     .addParams("longitude", 116 + "");
         }
         httpUtils.addParam("page_num", num + "")
-                .addParams("begin_city", out)
-                .addParams("end_city", Destination)
+                .addParams("begin_city", beginCity)
+                .addParams("end_city", endCity)
                 .addParams("loading_date", time)
                 .addParams("order_type", order_type)
                 .addParams("userid", MyApplication.getLogin().getUserid())
@@ -445,7 +445,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
 
         @Override
         public void getValue(Area area) {
-            area1 = area.getName();
+            MainTab01.this.area = area.getName();
             Toast.makeText(getContext(), area.getName() + "", Toast.LENGTH_SHORT).show();
         }
 
@@ -453,17 +453,17 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         public void wancheng(String city) {
 
             String[] shis = city.split("市");
-            String s = shis[0] + "市";
+            String cityName = shis[0] + "市";
             if (shis[0].equals("")) {
                 ToastUtil.show(getContext(), "请选择地区");
             } else {
                 if (type == 0) {
-                    out = s;
-                    tvSetOut.setText(area1);
+                    beginCity = cityName;
+                    tvSetOut.setText(area);
                     tvSetOut.setTextColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    Destination = s;
-                    tvDestination.setText(area1);
+                    endCity = cityName;
+                    tvDestination.setText(area);
                     tvDestination.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 num = 1;
@@ -474,11 +474,11 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         @Override
         public void chongzhi() {
             if (type == 0) {
-                out = "";
+                beginCity = "";
                 tvSetOut.setText("出发地");
                 tvSetOut.setTextColor(getResources().getColor(R.color.blacktext));
             } else {
-                Destination = "";
+                endCity = "";
                 tvDestination.setText("目的地");
                 tvDestination.setTextColor(getResources().getColor(R.color.blacktext));
             }
@@ -502,6 +502,6 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
         }
     }
 
-    private String area1 = "东城区";
+    private String area = "东城区";
 
 }
