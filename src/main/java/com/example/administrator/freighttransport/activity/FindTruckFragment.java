@@ -63,7 +63,7 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
     RecyclerView rvLiveItem;
     private int num=1;
     private List<View> list=new ArrayList<>();
-    private FindTruckAdapter mainTab01Adapter;
+    private FindTruckAdapter findTruckAdapter;
     private ZLoadingDialog dialog;
     @Bind(R.id.bga_main_refresh)
     BGARefreshLayout bgaMainRefresh;
@@ -143,8 +143,8 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
                 if (!(time!=null&&!time.equals(""))){
                     ToastUtil.show(getContext(), "请选择日期");
                 }else{
-                    String time1 = time.replaceAll("-", ".");
-                    tvTime.setText(time1);
+                    String shownDate = time.replaceAll("-", ".");
+                    tvTime.setText(shownDate);
                     num=1;
                     tvTime.setTextColor(getResources().getColor(R.color.colorPrimary));
                     initDatas();
@@ -354,11 +354,11 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    mainTab01Adapter = new FindTruckAdapter(getContext(), transitBean);
-                    rvLiveItem.setAdapter(mainTab01Adapter);
+                    findTruckAdapter = new FindTruckAdapter(getContext(), transitBean);
+                    rvLiveItem.setAdapter(findTruckAdapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                    mainTab01Adapter.setBean(transitBean);
+                    findTruckAdapter.setBean(transitBean);
                 }
             }
         };
@@ -437,7 +437,7 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
-        if (mainTab01Adapter == null) {
+        if (findTruckAdapter == null) {
             return false;
         }
         num++;

@@ -53,7 +53,7 @@ import okhttp3.Call;
 public class LogisticsFragment extends BaseFragment implements View.OnClickListener,BGARefreshLayout.BGARefreshLayoutDelegate,
         OnDateSelectedListener,OnMonthChangedListener {
     ArrayList<Area> provinceList;
-    private FindTruckAdapter mainTab01Adapter;
+    private FindTruckAdapter findTruckAdapter;
     @Bind(R.id.title_bar)
     CustomTopBar titleBar;
     @Bind(R.id.tv_set_out)
@@ -125,8 +125,8 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                     Rect rect = new Rect();
                     anchor.getGlobalVisibleRect(rect);
-                    int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-                    setHeight(h);
+                    int height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+                    setHeight(height);
                 }
                 super.showAsDropDown(anchor, xoff, yoff);
             }
@@ -151,8 +151,8 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                     if (time != null && !time.equals("")) {
-                        String s = time.replaceAll("-", ".");
-                        tvTime.setText(s);
+                        String shownDate = time.replaceAll("-", ".");
+                        tvTime.setText(shownDate);
                         num = 1;
                         tvTime.setTextColor(getResources().getColor(R.color.colorPrimary));
                         initDatas();
@@ -255,11 +255,11 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (num == 1) {
                     bgaMainRefresh.endRefreshing();
-                    mainTab01Adapter = new FindTruckAdapter(getContext(), bean);
-                    rvLiveItem.setAdapter(mainTab01Adapter);
+                    findTruckAdapter = new FindTruckAdapter(getContext(), bean);
+                    rvLiveItem.setAdapter(findTruckAdapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                        mainTab01Adapter.setBean(bean);
+                        findTruckAdapter.setBean(bean);
                 }
 
             }
@@ -355,7 +355,7 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (mainTab01Adapter == null) return false;
+        if (findTruckAdapter == null) return false;
         num++;
         initDatas();
         return true;
