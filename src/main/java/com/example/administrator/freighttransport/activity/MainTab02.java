@@ -38,8 +38,8 @@ public class MainTab02 extends BaseFragment {
     TextView tvMianTab02Fadan;
     private List<Fragment> mFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
-    private DeliverFragment deliverFragment;
-    private DeliverFragment deliverFragment1;
+    private DeliverFragment ongoingFragment;
+    private DeliverFragment finishedFragment;
     private TabFragmentAdapter adapter;
     private int type = 0;
 
@@ -64,14 +64,14 @@ public class MainTab02 extends BaseFragment {
         ButterKnife.bind(this, view);
         mTitles.add("进行中");
         mTitles.add("已完成");
-        deliverFragment = DeliverFragment.NewInve(1, type);
-        deliverFragment1 = DeliverFragment.NewInve(2, type);
-        mFragments.add(deliverFragment);
-        mFragments.add(deliverFragment1);
+        ongoingFragment = DeliverFragment.NewInve(1, type);
+        finishedFragment = DeliverFragment.NewInve(2, type);
+        mFragments.add(ongoingFragment);
+        mFragments.add(finishedFragment);
         adapter = new TabFragmentAdapter(getChildFragmentManager(), mFragments, mTitles);
         // the pages the pager shows: after a recreation, those the manager restored
-        deliverFragment = (DeliverFragment) adapter.instantiateItem(vpMainTab02, 0);
-        deliverFragment1 = (DeliverFragment) adapter.instantiateItem(vpMainTab02, 1);
+        ongoingFragment = (DeliverFragment) adapter.instantiateItem(vpMainTab02, 0);
+        finishedFragment = (DeliverFragment) adapter.instantiateItem(vpMainTab02, 1);
         adapter.finishUpdate(vpMainTab02);
         vpMainTab02.setAdapter(adapter);
         vpMainTab02.setOffscreenPageLimit(mTitles.size());
@@ -111,10 +111,10 @@ public class MainTab02 extends BaseFragment {
                     tvMianTab02Siji.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
 
-                deliverFragment.setNum(1);
-                deliverFragment1.setNum(1);
-                deliverFragment.initData(type);
-                deliverFragment1.initData(type);
+                ongoingFragment.setNum(1);
+                finishedFragment.setNum(1);
+                ongoingFragment.initData(type);
+                finishedFragment.initData(type);
                 tvMianTab02Fadan.setVisibility(View.GONE);
                 break;
 
@@ -128,10 +128,10 @@ public class MainTab02 extends BaseFragment {
                     tvMianTab02Huo.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
 
-                deliverFragment.setNum(1);
-                deliverFragment1.setNum(1);
-                deliverFragment.initData(type);
-                deliverFragment1.initData(type);
+                ongoingFragment.setNum(1);
+                finishedFragment.setNum(1);
+                ongoingFragment.initData(type);
+                finishedFragment.initData(type);
                 tvMianTab02Fadan.setVisibility(View.VISIBLE);
                 tvMianTab02Fadan.setText("我的报价");
                 break;
