@@ -20,7 +20,7 @@ public class BillingTypeAdapter extends RecyclerView.Adapter<BillingTypeAdapter.
     private Context context;
     private List<String> data;
     private BillingTypeOnclick onClickListener;
-    private int isClick = 0;
+    private int selectedPosition = 0;
     private View view;
     private int type = 0; //0 为两边对齐，1为从左往右
 
@@ -50,7 +50,7 @@ public class BillingTypeAdapter extends RecyclerView.Adapter<BillingTypeAdapter.
             holder.textView.setLayoutParams(layoutParams);
         }
         holder.textView.setText(data.get(position));
-        if (isClick == position) {
+        if (selectedPosition == position) {
             holder.textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         } else {
             holder.textView.setTextColor(context.getResources().getColor(R.color.blacktext));
@@ -59,7 +59,7 @@ public class BillingTypeAdapter extends RecyclerView.Adapter<BillingTypeAdapter.
             @Override
             public void onClick(View v) {
                 onClickListener.swichType(position);
-                isClick = position;
+                selectedPosition = position;
                 notifyDataSetChanged();
             }
         });
