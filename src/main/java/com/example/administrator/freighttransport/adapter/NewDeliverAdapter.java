@@ -39,17 +39,17 @@ public class NewDeliverAdapter extends RecyclerView.Adapter<NewDeliverAdapter.Vi
     /**
      * Labels looked up by order_type minus 1. "1" maps to index 0, "2" to 1 and "3" to 2.
      */
-    private List<String> data = new ArrayList<>();
+    private List<String> orderTypeLabels = new ArrayList<>();
     private int mType = 0;
 
     public NewDeliverAdapter(Context context, int type) {
         mContext = context;
         mData = new ArrayList<>();
         this.mType = type;
-        data.clear();
-        data.add("同城极达");
-        data.add(context.getString(R.string.text_xzhc));
-        data.add("发物流");
+        orderTypeLabels.clear();
+        orderTypeLabels.add("同城极达");
+        orderTypeLabels.add(context.getString(R.string.text_xzhc));
+        orderTypeLabels.add("发物流");
     }
 
     public void setType(int type) {
@@ -63,10 +63,10 @@ public class NewDeliverAdapter extends RecyclerView.Adapter<NewDeliverAdapter.Vi
         mContext = context;
         mData = bean;
         mType = type;
-        data.clear();
-        data.add("同城极达");
-        data.add(context.getString(R.string.text_xzhc));
-        data.add("发物流");
+        orderTypeLabels.clear();
+        orderTypeLabels.add("同城极达");
+        orderTypeLabels.add(context.getString(R.string.text_xzhc));
+        orderTypeLabels.add("发物流");
     }
 
     /**
@@ -126,7 +126,7 @@ public class NewDeliverAdapter extends RecyclerView.Adapter<NewDeliverAdapter.Vi
         if (bean.getOrder_type().equals("4") || bean.getOrder_type().equals("5")) {
             holder.tvZhida.setText("");
         } else {
-            holder.tvZhida.setText(data.get(Integer.parseInt(bean.getOrder_type()) - 1));
+            holder.tvZhida.setText(orderTypeLabels.get(Integer.parseInt(bean.getOrder_type()) - 1));
         }
         if (bean.getOrder_type().equals("1")) {
             holder.tvDaodaTime.setText("即时");
