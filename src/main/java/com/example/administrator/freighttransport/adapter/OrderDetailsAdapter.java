@@ -86,8 +86,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             holder.rbPingjia.setLayoutParams(llp);
         }
         // evaluanum must be a numeric string. A null or non-numeric value throws here.
-        float f = Float.parseFloat(bean.getHelp().get(position).getEvaluanum());
-        holder.rbPingjia.setRating(ScUtils.getStar(f));
+        holder.rbPingjia.setRating(ScUtils.getStar(Float.parseFloat(bean.getHelp().get(position).getEvaluanum())));
 
         // order_type comes from the shared order, so every row takes the same branch. Only type
         // "1" sets the confirm text; other types keep the text from the layout.
