@@ -813,7 +813,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                         tvYiwancheng1.setTextColor(getResources().getColor(R.color.black));
                     } else {
                         rlOrderLocation.setVisibility(View.GONE);
-                        layoutParams.width = (int) (widthPixels);
+                        layoutParams.width = widthPixels;
                         wancheng1.setImageResource(R.mipmap.finish);
                         tvYiwancheng1.setTextColor(getResources().getColor(R.color.colorPrimary));
                     }
@@ -834,7 +834,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                         tvYiwancheng.setTextColor(getResources().getColor(R.color.black));
                         rlOrderLocation.setVisibility(View.VISIBLE);
                     } else {
-                        layoutParams.width = (int) (widthPixels);
+                        layoutParams.width = widthPixels;
                         songda.setImageResource(R.mipmap.finish);
                         tvYiwancheng.setTextColor(getResources().getColor(R.color.colorPrimary));
                         rlOrderLocation.setVisibility(View.GONE);
