@@ -91,12 +91,12 @@ public class ShareActivity extends AppCompatActivity {
         sp.setTitleUrl("http://shouji.baidu.com/software/23360171.html");
         sp.setText(this.getString(R.string.share_content));
 
-        // QQ takes its image by URL. Every other platform gets a link, share type 4 and the
+        // QQ takes its image by URL. Every other platform gets a link, share type SHARE_WEBPAGE and the
         // bundled logo decoded as a bitmap.
         if (platformName.equals(QQ.NAME)){
             sp.setImageUrl("http://203.0.113.10:8008/public/a3043.png");
         } else {
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setUrl("http://shouji.baidu.com/software/23360171.html");
             sp.setImageData(BitmapFactory.decodeResource(getResources(), R.mipmap.ico_logo_512_yuan));
         }

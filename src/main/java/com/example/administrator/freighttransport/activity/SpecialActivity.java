@@ -333,7 +333,7 @@ public class SpecialActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1004 is handled. Any other code leaves every slot unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 10) {
                 xingshis = null;
                 xingshis = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,8 +179,8 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
         timePop.setOutsideTouchable(true); // 设置PopupWindow可触摸补充区域
         timePop.setAnimationStyle(R.style.popupwindow_anim_style);
         timePop.setBackgroundDrawable(new BitmapDrawable());
-        if (Build.VERSION.SDK_INT >= 19) {
-            timePop.showAsDropDown(tvDestination, 5, 5, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            timePop.showAsDropDown(tvDestination, 5, 5, Gravity.CENTER_HORIZONTAL);
         }
     }
 

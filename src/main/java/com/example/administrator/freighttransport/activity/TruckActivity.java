@@ -300,7 +300,7 @@ public class TruckActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 10) {
                 xingshis = null;
                 xingshis = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
