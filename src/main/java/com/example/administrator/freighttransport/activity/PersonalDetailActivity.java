@@ -301,8 +301,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
             @Override
             public int getItemViewType(int position) {
                 // the profile header is type 0, evaluations are type 1
-                boolean instance = mBaseAdapter.getData().get(position) instanceof PersonalBean.MsgBean;
-                return instance ? 0 : 1;
+                return mBaseAdapter.getData().get(position) instanceof PersonalBean.MsgBean ? 0 : 1;
             }
         };
 

@@ -160,8 +160,7 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
                 if (time == null || time.equals("")) {
                     ToastUtil.show(getContext(), "请选择日期");
                 } else {
-                    String s = time.replaceAll("-", ".");
-                    tvTime.setText(s);
+                    tvTime.setText(time.replaceAll("-", "."));
                     num = 1;
                     tvTime.setTextColor(getResources().getColor(R.color.colorPrimary));
 

@@ -207,12 +207,11 @@ public class TaskDetailsActivity extends AppCompatActivity {
     }
 
     private void showYes() {
-        BaojiaDailog dailog=new BaojiaDailog(this,R.style.CustomDialog);
-        final BaojiaDailog finalDailog = dailog;
+        final BaojiaDailog dailog=new BaojiaDailog(this,R.style.CustomDialog);
         dailog.setFinish(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDailog.dismiss();
+                dailog.dismiss();
             }
         });
         isBaojia(dailog);
@@ -221,24 +220,24 @@ public class TaskDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (isbao){
                     if (bean.getMsg().getOrder_type().equals("1")){
-                        baojia(bean.getMsg().getTprice(), finalDailog);
+                        baojia(bean.getMsg().getTprice(), dailog);
                     }else {
                         if (bean.getMsg().getOrder_type().equals("3")){
-                            if (finalDailog.getCB().isChecked()){
+                            if (dailog.getCB().isChecked()){
                                 isSM=true;
                             }else {
                                 isSM=false;
                             }
                         }
-                        if (finalDailog.getEtBaojia().getText()!=null&&!finalDailog.getEtBaojia().getText().toString().equals("")){
-                            baojia(finalDailog.getEtBaojia().getText().toString(), finalDailog);
+                        if (dailog.getEtBaojia().getText()!=null&&!dailog.getEtBaojia().getText().toString().equals("")){
+                            baojia(dailog.getEtBaojia().getText().toString(), dailog);
                         }else {
                             Toast.makeText(TaskDetailsActivity.this,"请填写报价",Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 }else {
-                    finalDailog.dismiss();
+                    dailog.dismiss();
                 }
 
             }
@@ -250,18 +249,17 @@ public class TaskDetailsActivity extends AppCompatActivity {
     }
 
     private void showNo() {
-        BaojiaDailog dailog=new BaojiaDailog(this,R.style.CustomDialog);
-        final BaojiaDailog finalDailog = dailog;
+        final BaojiaDailog dailog=new BaojiaDailog(this,R.style.CustomDialog);
         dailog.setFinish(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDailog.dismiss();
+                dailog.dismiss();
             }
         });
         dailog.setQueding(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDailog.dismiss();
+                dailog.dismiss();
             }
         });
         dailog.show();
