@@ -929,14 +929,14 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                 tvOrderDetailsWeiyue.setText("违约" + bean.getGoods_user().getWeiyuenum() + "次");
                 tvOrderDetailsJiedan.setText("接单" + bean.getGoods_user().getOrdernum() + "次");
                 tvOrderDetailsFadan.setText("发单" + bean.getGoods_user().getPushiordernum() + "次");
-                float parseFloat = Float.parseFloat(bean.getGoods_user().getEvaluanum());
+                float rating = Float.parseFloat(bean.getGoods_user().getEvaluanum());
                 if (scroeHeight != 0) {
                     RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) rbPingjia.getLayoutParams();
                     llp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     llp.height = scroeHeight;
                     rbPingjia.setLayoutParams(llp);
                 }
-                rbPingjia.setRating(ScUtils.getStar(parseFloat));
+                rbPingjia.setRating(ScUtils.getStar(rating));
                 tvOrderNum.setText(bean.getMsg().getOrder_num());
                 tvOrderJieTime.setText(bean.getHelp().get(0).getRedate());
                 tvOrderQuTime.setText(bean.getHelp().get(0).getGoods_date());
@@ -947,14 +947,14 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                 tvOrderDetailsWeiyue.setText("违约" + bean.getHelp().get(0).getWeiyuenum() + "次");
                 tvOrderDetailsJiedan.setText("接单" + bean.getHelp().get(0).getOrdernum() + "次");
                 tvOrderDetailsFadan.setText("发单" + bean.getHelp().get(0).getPushiordernum() + "次");
-                float parseFloat = Float.parseFloat(bean.getHelp().get(0).getEvaluanum());
+                float rating = Float.parseFloat(bean.getHelp().get(0).getEvaluanum());
                 if (scroeHeight != 0) {
                     RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) rbPingjia.getLayoutParams();
                     llp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     llp.height = scroeHeight;
                     rbPingjia.setLayoutParams(llp);
                 }
-                rbPingjia.setRating(ScUtils.getStar(parseFloat));
+                rbPingjia.setRating(ScUtils.getStar(rating));
                 tvOrderNum.setText(bean.getMsg().getOrder_num());
                 tvOrderJieTime.setText(bean.getHelp().get(0).getRedate());
                 tvOrderQuTime.setText(bean.getHelp().get(0).getGoods_date());
@@ -1079,10 +1079,10 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
 
 
         if (!bean.getMsg().getStart_latitude().equals("")) {
-            LatLng la = new LatLng(Double.parseDouble(bean.getMsg().getStart_latitude()), Double.parseDouble(bean.getMsg().getStart_longitude()));
-            LatLng lo = new LatLng(Double.parseDouble(bean.getMsg().getEnd_latitude()), Double.parseDouble(bean.getMsg().getEnd_longitude()));
-            float v = AMapUtils.calculateLineDistance(la, lo);
-            String juli = new DecimalFormat("0.000").format(v / 1000.0);
+            LatLng start = new LatLng(Double.parseDouble(bean.getMsg().getStart_latitude()), Double.parseDouble(bean.getMsg().getStart_longitude()));
+            LatLng end = new LatLng(Double.parseDouble(bean.getMsg().getEnd_latitude()), Double.parseDouble(bean.getMsg().getEnd_longitude()));
+            float distance = AMapUtils.calculateLineDistance(start, end);
+            String juli = new DecimalFormat("0.000").format(distance / 1000.0);
             tvOrderJuli.setText("送货距离约" + juli + "公里");
         }
         if (bean.getMsg().getOrder_type().equals("1")) {
@@ -1179,13 +1179,13 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
     }
 
     private void tuiDan() {
-        String urlDriverOrder;
+        String url;
         if (type.equals("1")) {
-            urlDriverOrder = "https://203.0.113.10/index.php/home/service/driver_order";
+            url = "https://203.0.113.10/index.php/home/service/driver_order";
         } else {
-            urlDriverOrder = "https://203.0.113.10/index.php/home/service/return_order";
+            url = "https://203.0.113.10/index.php/home/service/return_order";
         }
-        HttpUtils httpUtils = new HttpUtils(urlDriverOrder, this, this) {
+        HttpUtils httpUtils = new HttpUtils(url, this, this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.show(OrderDeatilsActivity.this, "请检查网络连接");
@@ -1293,7 +1293,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
 
     }
 
-    private void shouhuo(String s, final String songda) {
+    private void shouhuo(String prompt, final String flag) {
         final QuXiaoFaDan shouhuo = new QuXiaoFaDan(OrderDeatilsActivity.this, R.style.CustomDialog);
         shouhuo.setFinish(new View.OnClickListener() {
             @Override
@@ -1332,7 +1332,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
                         }
                     };
                     httpUtils.addParam("token", PreferencesUtil.getString(OrderDeatilsActivity.this, PreferencesUtil.KEY_TOKEN)).addParams("userid", PreferencesUtil.getString(OrderDeatilsActivity.this, PreferencesUtil.USER_ID))
-                            .addParams("flag", songda);
+                            .addParams("flag", flag);
                     if (type.equals("0")) {
                         httpUtils.addParam("judge", "2").addParams("tid", tid);
                     } else {
@@ -1344,7 +1344,7 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
             }
         });
         shouhuo.show();
-        shouhuo.getTvBaojia().setText(s);
+        shouhuo.getTvBaojia().setText(prompt);
     }
 
     public void cancelOrder() {
