@@ -88,7 +88,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
     TextView tvTaskDetailsWeiyue;
     @Bind(R.id.tv_task_details_baojia)
     TextView tvTaskDetailsBaojia;
-    private List<String> data=new ArrayList<>();
+    private List<String> orderTypeTitles=new ArrayList<>();
     private String tid;
     private TransitInfoBean bean;
     private Login login= MyApplication.getLogin();
@@ -134,9 +134,9 @@ public class TaskDetailsActivity extends AppCompatActivity {
             }
         });
         tid=getIntent().getStringExtra("tid");
-        data.add("同城极达");
-        data.add(getString(R.string.text_xzhc));
-        data.add("发物流");
+        orderTypeTitles.add("同城极达");
+        orderTypeTitles.add(getString(R.string.text_xzhc));
+        orderTypeTitles.add("发物流");
         try {
             bmp= BitmapFactory.decodeResource(getResources(),R.mipmap.star1);
             scroeHeight=bmp.getHeight();
@@ -150,17 +150,17 @@ public class TaskDetailsActivity extends AppCompatActivity {
                if (bean == null) {
                    return;
                }
-               String sig=PreferencesUtil.getString(TaskDetailsActivity.this,PreferencesUtil.KEY_CATE_FLAG);
-                if (sig!=null&&!sig.equals("0")){
-                    if (sig.equals("1")){
+               String cateFlag=PreferencesUtil.getString(TaskDetailsActivity.this,PreferencesUtil.KEY_CATE_FLAG);
+                if (cateFlag!=null&&!cateFlag.equals("0")){
+                    if (cateFlag.equals("1")){
                         ToastUtil.show(TaskDetailsActivity.this,"您正在实名认证中...");
-                    }else if (sig.equals("2")){
+                    }else if (cateFlag.equals("2")){
                         ToastUtil.show(TaskDetailsActivity.this,"您的实名认证未通过");
                     }else {
 
                         if (bean.getMsg().getOrder_type().equals("1")){
-                            if (sig.equals("5")||sig.equals("8")||sig.equals("9")){
-                                if (sig.equals("5")||sig.equals("8")){
+                            if (cateFlag.equals("5")||cateFlag.equals("8")||cateFlag.equals("9")){
+                                if (cateFlag.equals("5")||cateFlag.equals("8")){
                                     if (PreferencesUtil.getBoolean(TaskDetailsActivity.this,PreferencesUtil.KEY_NEED_DEPOSIT)){
                                         ToastUtil.show(TaskDetailsActivity.this,"请先去我的钱包缴纳押金，然后抢单");
                                     }else {
@@ -173,25 +173,25 @@ public class TaskDetailsActivity extends AppCompatActivity {
                                 showNo();
                             }
                         }else if (bean.getMsg().getOrder_type().equals("2")){
-                            if (sig.equals("3")){
+                            if (cateFlag.equals("3")){
                                 showYes();
                             }else {
                                 showNo();
                             }
                         }else if(bean.getMsg().getOrder_type().equals("4")){
-                            if (sig.equals("6")){
+                            if (cateFlag.equals("6")){
                                 showYes();
                             }else {
                                 showNo();
                             }
                         }else if(bean.getMsg().getOrder_type().equals("5")){
-                            if (sig.equals("7")){
+                            if (cateFlag.equals("7")){
                                 showYes();
                             }else {
                                 showNo();
                             }
                         }else if (bean.getMsg().getOrder_type().equals("3")){
-                            if (sig.equals("7")){
+                            if (cateFlag.equals("7")){
                                 showYes();
                             }else {
                                 showNo();
@@ -329,7 +329,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
     /**
      * 报价
      */
-    private void baojia(String s, final BaojiaDailog finalDailog) {
+    private void baojia(String quote, final BaojiaDailog dailog) {
         HttpUtils httpUtils=new HttpUtils("https://203.0.113.10/index.php/home/service/receiv_order",this,TaskDetailsActivity.this) {
             @Override
             public void onResponse(String response, int id) {
@@ -338,21 +338,21 @@ public class TaskDetailsActivity extends AppCompatActivity {
                     int status=json.getInt("status");
                     if (status==1){
                         if (bean.getMsg().getOrder_type().equals("1")){
-                            finalDailog.getCB().setVisibility(View.GONE);
-                            finalDailog.setTvBaojia("已抢单成功，等待货主付款!");
+                            dailog.getCB().setVisibility(View.GONE);
+                            dailog.setTvBaojia("已抢单成功，等待货主付款!");
                         }else {
-                            finalDailog.setTvBaojia("报价成功!");
-                            finalDailog.getCB().setVisibility(View.GONE);
+                            dailog.setTvBaojia("报价成功!");
+                            dailog.getCB().setVisibility(View.GONE);
                         }
                         isbao=false;
                     }else if(status==2){
-                        finalDailog.setTvBaojia("您已报价!");
-                        finalDailog.getCB().setVisibility(View.GONE);
+                        dailog.setTvBaojia("您已报价!");
+                        dailog.getCB().setVisibility(View.GONE);
                         isbao=false;
                     }
                     else if(status==3){
-                        finalDailog.setTvBaojia("您未交付押金!请前往个人中心->钱包交付押金");
-                        finalDailog.getCB().setVisibility(View.GONE);
+                        dailog.setTvBaojia("您未交付押金!请前往个人中心->钱包交付押金");
+                        dailog.getCB().setVisibility(View.GONE);
                         isbao=false;
                     }
                 } catch (JSONException e) {
@@ -367,7 +367,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
         };
         httpUtils.addParam("userid",PreferencesUtil.getString(this,PreferencesUtil.USER_ID))
                 .addParams("token",PreferencesUtil.getString(this,PreferencesUtil.KEY_TOKEN))
-                .addParams("quote",s)
+                .addParams("quote",quote)
                 .addParams("tid",tid);
         if (bean.getMsg().getOrder_type().equals("3")){
             if (isSM){
@@ -399,11 +399,11 @@ public class TaskDetailsActivity extends AppCompatActivity {
 
     private void setData() {
         if (!bean.getMsg().getStart_latitude().equals("")){
-            LatLng la=new LatLng(Double.parseDouble(bean.getMsg().getStart_latitude()),Double.parseDouble(bean.getMsg().getStart_longitude()));
-            LatLng lo=new LatLng(Double.parseDouble(bean.getMsg().getEnd_latitude()),Double.parseDouble(bean.getMsg().getEnd_longitude()));
-            float v = AMapUtils.calculateLineDistance(la, lo);
+            LatLng start=new LatLng(Double.parseDouble(bean.getMsg().getStart_latitude()),Double.parseDouble(bean.getMsg().getStart_longitude()));
+            LatLng end=new LatLng(Double.parseDouble(bean.getMsg().getEnd_latitude()),Double.parseDouble(bean.getMsg().getEnd_longitude()));
+            float distance = AMapUtils.calculateLineDistance(start, end);
             DecimalFormat df = new DecimalFormat("0.000");
-            String juli=df.format(v/1000.0);
+            String juli=df.format(distance/1000.0);
             tvTaskDetailsJuli.setText("运货里程约"+juli+"公里");
         }
 
@@ -456,7 +456,7 @@ public class TaskDetailsActivity extends AppCompatActivity {
             tvTaskDetailsTo.setFocusableInTouchMode(true);
             tvTaskTime.setText(bean.getMsg().getLoading_date()+"    "+bean.getMsg().getHint());
         }
-        float parseFloat = Float.parseFloat(bean.getGoods_user().getEvaluanum());
+        float rating = Float.parseFloat(bean.getGoods_user().getEvaluanum());
         if (scroeHeight!=0){
             RelativeLayout.LayoutParams llp= (RelativeLayout.LayoutParams) rbPingjia.getLayoutParams();
             llp.width=RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -464,10 +464,10 @@ public class TaskDetailsActivity extends AppCompatActivity {
             rbPingjia.setLayoutParams(llp);
         }
 
-        rbPingjia.setRating(ScUtils.getStar(parseFloat));
+        rbPingjia.setRating(ScUtils.getStar(rating));
         tvTaskDescribe.setText(bean.getMsg().getGoods_name());
         tvTaskParameter.setText(bean.getMsg().getWeight()+"kg" +"   "+bean.getMsg().getBulk()+"m³");
-        tvTaskDetailsExpress.setText(data.get(Integer.parseInt(bean.getMsg().getOrder_type())-1));
+        tvTaskDetailsExpress.setText(orderTypeTitles.get(Integer.parseInt(bean.getMsg().getOrder_type())-1));
         GlideUtils.load(this, bean.getGoods_user().getHead_photo(),  civTaskDetails, GlideUtils.Shape.Rectangle);
         tvTaskDetailsName.setText(bean.getGoods_user().getUsername());
         tvTaskDetailsFadan.setText("发单"+bean.getGoods_user().getPushiordernum()+"次");
