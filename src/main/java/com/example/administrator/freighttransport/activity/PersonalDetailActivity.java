@@ -60,15 +60,15 @@ public class PersonalDetailActivity extends AppCompatActivity {
         mRefreshRecyclerView = (RefreshRecyclerView) findViewById(R.id.refreshRecycle);
         mRefreshRecyclerView.setRefreshAction(new RefreshRecyclerView.Action() {
             @Override
-            public void onAction(int arg) {
-                page = arg;
+            public void onAction(int pageNum) {
+                page = pageNum;
                 initNetData(page);
             }
         });
         mRefreshRecyclerView.setLoadMoreAction(new RefreshRecyclerView.Action() {
             @Override
-            public void onAction(int arg) {
-                page = arg;
+            public void onAction(int pageNum) {
+                page = pageNum;
                 initNetData(page);
             }
         });
@@ -97,14 +97,14 @@ public class PersonalDetailActivity extends AppCompatActivity {
                                 RatingBar ratingBar = holder.getView(R.id.rb_pingjia);
                                 GlideUtils.load(PersonalDetailActivity.this, bean.getHead_photo(), head, GlideUtils.Shape.Square);
 
-                                float parseFloat = Float.parseFloat(bean.getEvaluanum() + "");
+                                float rating = Float.parseFloat(bean.getEvaluanum() + "");
                                 if (scroeHeight != 0) {
                                     RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) ratingBar.getLayoutParams();
                                     llp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                     llp.height = scroeHeight;
                                     ratingBar.setLayoutParams(llp);
                                 }
-                                ratingBar.setRating(ScUtils.getStar(parseFloat));
+                                ratingBar.setRating(ScUtils.getStar(rating));
                                 holder.setText(R.id.tv_tab1, "发单" + bean.getPushiordernum() + "次");
                                 holder.setText(R.id.tv_tab2, "违约" + bean.getWeiyuenum() + "次");
                                 holder.setText(R.id.tv_tab3, "接单" + bean.getOrdernum() + "次");
@@ -312,7 +312,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
 
     }
 
-    private void initNetData(final int mPage) {
+    private void initNetData(final int pageNum) {
 
         HttpUtils httpUtils = new HttpUtils("https://203.0.113.10/index.php/home/user/myself", this, this) {
             @Override
@@ -333,11 +333,11 @@ public class PersonalDetailActivity extends AppCompatActivity {
                     mRefreshRecyclerView.showNoMore();
                 } else {
                     mBaseAdapter.addData(BaseAdapter.AddType.LASE, bean.getEvaluate());
-                    mRefreshRecyclerView.showNextMore(mPage);
+                    mRefreshRecyclerView.showNextMore(pageNum);
                 }
             }
         };
-        httpUtils.addParam("page_num", String.valueOf(mPage))
+        httpUtils.addParam("page_num", String.valueOf(pageNum))
                 .addParams("userid", mUserid)
                 .addParams("token", PreferencesUtil.getString(PersonalDetailActivity.this, PreferencesUtil.KEY_TOKEN));
         httpUtils.clicent();
