@@ -71,7 +71,7 @@ public class NewTaB02ItemFragment extends Fragment {
 
     }
 
-    private void getData(final int mPage) {
+    private void getData(final int pageNum) {
         HttpUtils httpUtils = new HttpUtils(httpUrl, getActivity(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -84,7 +84,7 @@ public class NewTaB02ItemFragment extends Fragment {
             public void onResponse(String response, int id) {
                 mRefreshRecyclerView.endPage();
                 DeliveBean mDeliveBean = new Gson().fromJson(response, DeliveBean.class);
-                if (mPage == 1) {
+                if (pageNum == 1) {
                     if (mDeliveBean.getMsg().size() > 0)
                         mBaseAdapter.setData(mDeliveBean.getMsg());
                     else {
@@ -110,7 +110,7 @@ public class NewTaB02ItemFragment extends Fragment {
         httpUtils.addParam("token", PreferencesUtil.getString(getActivity(), PreferencesUtil.KEY_TOKEN))
                 .addParams("userid", PreferencesUtil.getString(getActivity(), PreferencesUtil.USER_ID))
                 .addParams("tab", String.valueOf(mStatus))
-                .addParams("page_num", String.valueOf(mPage));
+                .addParams("page_num", String.valueOf(pageNum));
         httpUtils.clicent();
 
     }
