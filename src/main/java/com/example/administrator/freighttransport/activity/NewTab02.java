@@ -50,13 +50,13 @@ public class NewTab02 extends Fragment {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                int checkedRadioButtonId = group.indexOfChild(group.findViewById(checkedId));
-                if (checkedRadioButtonId == 0) {
+                int checkedIndex = group.indexOfChild(group.findViewById(checkedId));
+                if (checkedIndex == 0) {
                     mBaojia.setVisibility(View.GONE);
                 } else {
                     mBaojia.setVisibility(View.VISIBLE);
                 }
-                mViewPager.setCurrentItem(checkedRadioButtonId);
+                mViewPager.setCurrentItem(checkedIndex);
 
             }
         });
