@@ -101,8 +101,8 @@ public class ShareActivity extends AppCompatActivity {
             sp.setImageData(BitmapFactory.decodeResource(getResources(), R.mipmap.ico_logo_512_yuan));
         }
 
-        Platform qq = ShareSDK.getPlatform(platformName);
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        Platform sharePlatform = ShareSDK.getPlatform(platformName);
+        sharePlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Message message = new Message();
@@ -126,7 +126,7 @@ public class ShareActivity extends AppCompatActivity {
                 Log.i("fenxiang", "onCancel: " + platform.getName());
             }
         });
-        qq.share(sp);
+        sharePlatform.share(sp);
     }
 
     //显示分享

@@ -205,9 +205,9 @@ public class UserInfoActivity extends AppCompatActivity {
             sp.setImageData(mbitmap);
         }
         //获取平台对象
-        Platform qq = ShareSDK.getPlatform(name);
+        Platform sharePlatform = ShareSDK.getPlatform(name);
         //设置分享事件回调
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        sharePlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
                 //分享成功后的操作或者提示
@@ -232,7 +232,7 @@ public class UserInfoActivity extends AppCompatActivity {
                 Log.i("fenxiang", "onCancel: " + platform.getName());
             }
         });
-        qq.share(sp);
+        sharePlatform.share(sp);
     }
 
     Handler myHandler = new Handler() {
