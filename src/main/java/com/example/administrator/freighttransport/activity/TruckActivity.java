@@ -72,7 +72,7 @@ public class TruckActivity extends AppCompatActivity {
     private ArrayList<ImageItem> shouchis;
     private ArrayList<ImageItem> cheshens;
     private ArrayList<ImageItem> gerens;
-    private String[] text = new String[]{"私家车主","出租车司机","货车司机","物流公司","个人"};
+    private String[] titles = new String[]{"私家车主","出租车司机","货车司机","物流公司","个人"};
     private String[] urls = {"https://203.0.113.10/index.php/home/user/passself"
     ,"https://203.0.113.10/index.php/home/user/passtaxi",
             "https://203.0.113.10/index.php/home/user/passhuoche",
@@ -96,7 +96,7 @@ public class TruckActivity extends AppCompatActivity {
                 finish();
             }
         });
-        tbHuoche.setTbCenterTv(text[type], R.color.white);
+        tbHuoche.setTbCenterTv(titles[type], R.color.white);
         tbHuoche.setTbRightTv("完成", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -268,11 +268,11 @@ public class TruckActivity extends AppCompatActivity {
         imagePicker.setOutPutX(1000);//保存文件的宽度。单位像素
         imagePicker.setOutPutY(1000);//保存文件的高度。单位像素
         File cropCacheFolder = imagePicker.getCropCacheFolder(this);
-        File[] list = cropCacheFolder.listFiles();
-        if (list != null) {
-            for (int i = 0; i < list.length; i++) {
-                if (list[i].isFile()) {
-                    list[i].delete();
+        File[] files = cropCacheFolder.listFiles();
+        if (files != null) {
+            for (int i = 0; i < files.length; i++) {
+                if (files[i].isFile()) {
+                    files[i].delete();
                 }
             }
         }
