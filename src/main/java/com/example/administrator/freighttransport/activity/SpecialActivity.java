@@ -191,10 +191,10 @@ public class SpecialActivity extends AppCompatActivity {
                 // Dismissed before parsing, so a malformed reply still closes the dialog. A
                 // JSONException only prints a stack trace and the screen stays open.
                 dialog.dismiss();
-                JSONObject ob = null;
+                JSONObject jsonObject = null;
                 try {
-                    ob = new JSONObject(response);
-                    if (ob.getInt("status") == 1) {
+                    jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("status") == 1) {
                         ToastUtil.show(SpecialActivity.this, "上传成功");
                         SpecialActivity.this.finish();
                     } else {
