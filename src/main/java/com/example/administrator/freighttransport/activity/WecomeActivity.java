@@ -39,8 +39,8 @@ public class WecomeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Map<String, Object> map = getSharedPerferencesData();
-                int name = Integer.parseInt(String.valueOf(map.get("name")));
-                if(name!=2){
+                int guideState = Integer.parseInt(String.valueOf(map.get("name")));
+                if(guideState!=2){
                     startActivity(new Intent(WecomeActivity.this, YinDaoActivity.class));
                     finish();
                 }else {
@@ -68,8 +68,8 @@ public class WecomeActivity extends AppCompatActivity {
     public Map<String, Object> getSharedPerferencesData() {
         Map<String, Object> map = new HashMap<>();
         SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
-        int name = sp.getInt("name",0);
-        map.put("name",name);
+        int guideState = sp.getInt("name",0);
+        map.put("name",guideState);
         return map;
     }
 

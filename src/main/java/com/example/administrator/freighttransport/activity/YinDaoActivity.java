@@ -83,12 +83,12 @@ public class YinDaoActivity extends AppCompatActivity {
         checkPermission();
     }
 
-    public boolean saveData(int name) {
+    public boolean saveData(int guideState) {
 
         SharedPreferences preferences = getSharedPreferences("userInfo",
                 MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("name", name);
+        editor.putInt("name", guideState);
         return editor.commit();
     }
 
