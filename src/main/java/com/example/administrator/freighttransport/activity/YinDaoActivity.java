@@ -104,8 +104,8 @@ public class YinDaoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(views.get(arg1)); //移除position位置的对象
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(views.get(position)); //移除position位置的对象
         }
 
         @Override
