@@ -51,12 +51,12 @@ public class DeliverFragment extends BaseFragment implements BGARefreshLayout.BG
     }
 
     public static DeliverFragment NewInve(int page, int type) {
-        DeliverFragment liveItmeFragment = new DeliverFragment();
+        DeliverFragment fragment = new DeliverFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("page", page);
         bundle.putInt("type", type);
-        liveItmeFragment.setArguments(bundle);
-        return liveItmeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -159,13 +159,13 @@ public class DeliverFragment extends BaseFragment implements BGARefreshLayout.BG
                 }
 
                 @Override
-                public void onResponse(String response1, int id) {
+                public void onResponse(String response, int id) {
                     if (bgaDeliver == null) {
                         return;
                     }
                     dialog.dismiss();
                     Gson gson = new Gson();
-                    DeliveBean deliveBean = gson.fromJson(response1, DeliveBean.class);
+                    DeliveBean deliveBean = gson.fromJson(response, DeliveBean.class);
                     if (type == 1) {
                         for (int i = 0; i < deliveBean.getMsg().size(); i++) {
 
