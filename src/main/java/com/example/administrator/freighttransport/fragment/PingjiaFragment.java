@@ -30,7 +30,7 @@ public class PingjiaFragment extends BaseFragment {
 
 
     private Login login = MyApplication.getLogin();
-    private String urlGetPingjia;
+    private String url;
     private int type;
     private PingjiaAdapter adapter;
     @Bind(R.id.rv_pingjia)
@@ -63,12 +63,12 @@ public class PingjiaFragment extends BaseFragment {
 
     private void initData() {
         if (type == 1) {
-            urlGetPingjia = "https://203.0.113.10/index.php/home/user/getpingjia";
+            url = "https://203.0.113.10/index.php/home/user/getpingjia";
         } else {
-            urlGetPingjia = "https://203.0.113.10/index.php/home/user/setpingjia";
+            url = "https://203.0.113.10/index.php/home/user/setpingjia";
         }
 
-        HttpUtils httpUtils = new HttpUtils(urlGetPingjia, getContext(), getActivity()) {
+        HttpUtils httpUtils = new HttpUtils(url, getContext(), getActivity()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (rvPingjia == null) {
