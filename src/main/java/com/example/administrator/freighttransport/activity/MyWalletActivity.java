@@ -191,15 +191,15 @@ public class MyWalletActivity extends AppCompatActivity implements WXPayEntryAct
     private void initData() {
         HttpUtils httpUtils = new HttpUtils("https://203.0.113.1/index.php/home/user/money", this, this) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(String s, int id) {
-                Log.d("TAG", "====onResponse: " + s);
+            public void onResponse(String response, int id) {
+                Log.d("TAG", "====onResponse: " + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
                     if (status == 1) {
                         int order = jsonObject.getInt("order");
@@ -254,21 +254,21 @@ public class MyWalletActivity extends AppCompatActivity implements WXPayEntryAct
                 } else {
                     HttpUtils httpUtils = new HttpUtils("https://203.0.113.1/index.php/home/service/payDeposit", MyWalletActivity.this, MyWalletActivity.this) {
                         @Override
-                        public void onError(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int id) {
                             ToastUtil.show(MyWalletActivity.this,"请检查您的网络连接");
                         }
 
                         @Override
-                        public void onResponse(String s, int i) {
+                        public void onResponse(String response, int id) {
                             try {
-                                JSONObject jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(response);
                                 int status = jsonObject.getInt("status");
                                 if (status == 1) {
                                     if (sig == 1) {
                                         String info = jsonObject.getString("msg");
                                         alipay(info);
                                     } else {
-                                        WeixinBean bean = new Gson().fromJson(s, WeixinBean.class);
+                                        WeixinBean bean = new Gson().fromJson(response, WeixinBean.class);
                                         weiXin(bean);
                                     }
                                     dailog.dismiss();
@@ -296,8 +296,8 @@ public class MyWalletActivity extends AppCompatActivity implements WXPayEntryAct
         dailog.hideTop();
         dailog.getCheckBoxWechat().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     sig = dailog.setLlWeixin();
                 } else {
                     if (dailog.getCheckBoxAlipay().isChecked()) {
@@ -310,8 +310,8 @@ public class MyWalletActivity extends AppCompatActivity implements WXPayEntryAct
         });
         dailog.getCheckBoxAlipay().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     sig = dailog.setLlZhifubao();
                 } else {
                     if (dailog.getCheckBoxWechat().isChecked()) {
