@@ -1157,12 +1157,12 @@ public class OrderDeatilsActivity extends AppCompatActivity implements WXPayEntr
             public void setqueding(final int position) {
                 PayDialog payDialog = new PayDialog(bean, position, new PayDialog.payCallBack() {
                     @Override
-                    public void onPay(int sg) {
-                        sig = sg;
-                        if (sg == 0) {
+                    public void onPay(int payType) {
+                        sig = payType;
+                        if (payType == 0) {
                             ToastUtil.show(OrderDeatilsActivity.this, "请选择支付方式");
                         } else {
-                            sig = sg;
+                            sig = payType;
                             setHelp(position);
                         }
                     }
