@@ -69,7 +69,7 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
     private int type = 0;
     private String time = "";
     private String out = "";
-    private String Destination = "";
+    private String destination = "";
 
     private String order_type = "1";
     private CascadingMenuPopWindow cascadingMenuPopWindow = null;
@@ -380,7 +380,7 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
                 tvSetOut.setText("出发地");
                 tvSetOut.setTextColor(getResources().getColor(R.color.blacktext));
             } else {
-                Destination = "";
+                destination = "";
                 mEndProvince = "";
                 mEndCity = "";
                 mEndArea = "";
