@@ -1,13 +1,10 @@
 package com.example.administrator.freighttransport.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.example.administrator.freighttransport.R;
-import com.example.administrator.freighttransport.View.TopBar;
 
 public class MyWalletActivity$$ViewBinder<T extends com.example.administrator.freighttransport.activity.MyWalletActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

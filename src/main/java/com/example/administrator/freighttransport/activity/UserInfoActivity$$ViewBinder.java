@@ -1,16 +1,10 @@
 package com.example.administrator.freighttransport.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.example.administrator.freighttransport.R;
-import com.example.administrator.freighttransport.View.TopBar;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override
