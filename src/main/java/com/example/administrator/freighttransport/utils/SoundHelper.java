@@ -23,7 +23,7 @@ public class SoundHelper {
     public SoundHelper() {
         // MyApplication.context must already be set before the first get().
         Context context = MyApplication.context;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder spb = new SoundPool.Builder();
             spb.setMaxStreams(4);
             soundPool = spb.build();
