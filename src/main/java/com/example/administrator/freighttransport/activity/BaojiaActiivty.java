@@ -86,7 +86,7 @@ public class BaojiaActiivty extends AppCompatActivity implements BGARefreshLayou
                     rvBaojia.setAdapter(adapter);
                 } else {
                     bgaBaojia.endLoadingMore();
-                    adapter.setBean(bean);
+                    adapter.addData(bean);
                 }
             }
         };

@@ -358,7 +358,7 @@ public class FindTruckFragment extends BaseFragment implements View.OnClickListe
                     rvLiveItem.setAdapter(findTruckAdapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                    findTruckAdapter.setBean(transitBean);
+                    findTruckAdapter.addData(transitBean);
                 }
             }
         };

@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 TransitBean bean = new Gson().fromJson(response, TransitBean.class);
 
                 // Every page drops items with order type "4" or "5". Only the first page builds a
-                // new adapter; later pages go to setBean. Each item's order type must be non-null.
+                // new adapter; later pages go to addData. Each item's order type must be non-null.
                 for (int i = 0; i < bean.getMsg().size(); i++) {
                     if (bean.getMsg().get(i).getOrder_type().equals("4") || bean.getMsg().get(i).getOrder_type().equals("5")) {
                         bean.getMsg().remove(i);
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                    mainTab01Adapter.setBean(bean);
+                    mainTab01Adapter.addData(bean);
                 }
             }
         };

@@ -259,7 +259,7 @@ public class LogisticsFragment extends BaseFragment implements View.OnClickListe
                     rvLiveItem.setAdapter(findTruckAdapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                        findTruckAdapter.setBean(bean);
+                        findTruckAdapter.addData(bean);
                 }
 
             }

@@ -361,7 +361,7 @@ public class MainTab01 extends BaseFragment implements View.OnClickListener, BGA
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                    mainTab01Adapter.setBean(bean);
+                    mainTab01Adapter.addData(bean);
                 }
             }
         };

@@ -281,7 +281,7 @@ public class TCJDFragment extends BaseFragment implements View.OnClickListener, 
                     rvLiveItem.setAdapter(mainTab01Adapter);
                 } else {
                     bgaMainRefresh.endLoadingMore();
-                    mainTab01Adapter.setBean(bean);
+                    mainTab01Adapter.addData(bean);
                 }
             }
         };

@@ -42,7 +42,7 @@ public class BaojiaAdapter extends RecyclerView.Adapter<BaojiaAdapter.ViewHolder
     private Activity activity;
     private Login login = MyApplication.getLogin();
 
-    public void setBean(BaojiaBean add) {
+    public void addData(BaojiaBean add) {
         bean.getMsg().addAll(add.getMsg());
         notifyDataSetChanged();
     }

@@ -51,10 +51,10 @@ public class FindTruckAdapter extends RecyclerView.Adapter<FindTruckAdapter.View
     }
 
     /**
-     * Despite its name, this appends the page to the current msg list and does not replace the
-     * bean; msg must be non-null.
+     * Appends the page to the current msg list and does not replace the bean; msg must be
+     * non-null.
      */
-    public void setBean(TransitBean addData) {
+    public void addData(TransitBean addData) {
         bean.getMsg().addAll(addData.getMsg());
         notifyDataSetChanged();
     }

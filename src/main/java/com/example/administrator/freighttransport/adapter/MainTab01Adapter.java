@@ -54,7 +54,7 @@ public class MainTab01Adapter extends RecyclerView.Adapter<MainTab01Adapter.View
      * Appends to the existing list instead of replacing it, then redraws every row. Both bean and
      * its list must already be non-null.
      */
-    public void setBean(TransitBean addData){
+    public void addData(TransitBean addData){
         bean.getMsg().addAll(addData.getMsg());
         notifyDataSetChanged();
     }
